@@ -1,0 +1,24 @@
+package app.payment.stripe;
+
+import app.payment.ApiClients;
+
+import com.valmelin.luckypayment.App;
+import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
+import com.payment.android.backend.proto.StripeConfigRequest;
+import com.payment.android.backend.proto.StripeConfigResponse;
+
+import java.util.concurrent.Callable;
+
+public final class FetchPublishableKeyTask implements Callable {
+    public final StripeCardDetailsActivity activity;
+    public FetchPublishableKeyTask(StripeCardDetailsActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public Object call() {
+        return ((StripeConfigResponse) ApiClients.paymentService.getStripeConfiguration()
+                .executeBlocking(new StripeConfigRequest(App.token,
+                        activity.getApplicationContext().getPackageName(), t.k.x)))
+                .getPublishableKey();
+    }
+}

@@ -1,0 +1,61 @@
+package app.payment.stripe;
+
+import android.content.Context;
+
+import com.valmelin.luckypayment.R;
+import com.payment.android.backend.proto.FulfilledPaymentResponse;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.payment.PaymentUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ActionLambda;
+import unnamed.DialogRunnable;
+
+/**
+ * Success callback. A payment marked valid gets a confirmation dialog showing its end date; any
+ * other result goes to PaymentUtils.handleInvalidPayment.
+ */
+public final class FulfillSuccessHandler extends Lambda implements Function1 {
+    public final String orderId;
+    public final Context context;
+
+    public FulfillSuccessHandler(String orderId, Context context) {
+        super(1);
+        this.orderId = orderId;
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        FulfilledPaymentResponse fulfilledPaymentResponse = (FulfilledPaymentResponse) p1;
+        // areEqual against TRUE treats a null isValidPayment the same as false.
+        if (Intrinsics.areEqual(fulfilledPaymentResponse.isValidPayment(), Boolean.TRUE)) {
+            Long validUntil = fulfilledPaymentResponse.getValidUntil();
+            // validUntil is read as seconds. A missing value counts as 0, the zone offset is
+            // added, and the sum is multiplied by 1000 for Date. For example, 1000 s with a 3600 s
+            // offset gives 4,600,000 ms.
+            long longValue = (validUntil != null ? validUntil : 0L) + PaymentFulfiller.zoneOffsetSeconds;
+            Context ctx = this.context;
+            Date date = new Date(longValue * 1000);
+            n.a.a.e alertDialogBuilder = new n.a.a.e(ctx, null, 2);
+            n.a.a.e.i(alertDialogBuilder, null, ctx.getString(R.string.str_payment_success), 1);
+            n.a.a.e.f(alertDialogBuilder, null, ctx.getString(R.string.str_successful_payment_desc) + " " + new SimpleDateFormat("dd MMMM yyyy HH:mm:ss").format(date), null, 5);
+            n.a.a.e.c(alertDialogBuilder, R.drawable.thumb_up, null, 2);
+            n.a.a.e.b(alertDialogBuilder, 16.0F, null, 2);
+            alertDialogBuilder.a(false);
+            ActionLambda dismissAction = new ActionLambda(2, ctx);
+            alertDialogBuilder.W1.add(dismissAction);
+            alertDialogBuilder.setOnDismissListener(new n.a.a.j.a(alertDialogBuilder));
+            n.a.a.e.g(alertDialogBuilder, null, ctx.getString(R.string.ok), null, 5);
+            alertDialogBuilder.show();
+        } else {
+            PaymentUtils.handleInvalidPayment(this.context, new DialogRunnable(9, this));
+        }
+        return Unit.INSTANCE;
+    }
+}

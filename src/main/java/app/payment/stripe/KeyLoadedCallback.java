@@ -1,0 +1,19 @@
+package app.payment.stripe;
+
+import android.view.View;
+
+import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
+
+public final class KeyLoadedCallback implements o.c.l.a {
+    public final StripeCardDetailsActivity activity;
+    public KeyLoadedCallback(StripeCardDetailsActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(Object result) {
+        activity.clientSecret = (String) result;
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.payButton.setEnabled(true);
+        activity.payButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,17 @@
+package app.payment.stripe;
+
+import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
+
+import app.payment.PaymentUtils;
+
+public final class ShowErrorCallback implements o.c.l.a {
+    public final StripeCardDetailsActivity activity;
+    public ShowErrorCallback(StripeCardDetailsActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(Object error) {
+        Throwable t = (Throwable) error;
+        PaymentUtils.runWithActivity(activity, new StripeDetailsRunnableD(activity));
+    }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import q.s.b.p_2;
+import q.s.c.l_2;
+
+/** Finds the first delimiter at or after an index and returns its position and length. */
+public final class AnyOfSearch extends l_2 implements p_2 {
+    /**
+     * Position 0 expects strings to hold a char array, and a hit always has length 1. Position 1
+     * expects a List of Strings, and a hit's length is that of the matched string.
+     */
+    public final int position;
+    public final Object strings;
+    public final boolean ignoreCase;
+
+    @Override
+    public final Object invoke(Object text, Object index) {
+        int position = this.position;
+        q.h result = null;
+        if (position != 0) {
+            if (position != 1) {
+                throw null;
+            }
+            CharSequence sequence = (CharSequence) text;
+            int currentIndex = ((Number) index).intValue();
+            List strings = (List) this.strings;
+            boolean ignoreCase = this.ignoreCase;
+            q.h match;
+            search: {
+                // A single case-sensitive delimiter is searched directly instead of trying each
+                // index.
+                if (!ignoreCase && strings.size() == 1) {
+                    int size = strings.size();
+                    if (size == 0) {
+                        throw new NoSuchElementException("List is empty.");
+                    }
+                    if (size != 1) {
+                        throw new IllegalArgumentException("List has more than one element.");
+                    }
+                    String string = (String) strings.get(0);
+                    int startIndex = q.y.h.k(sequence, string, currentIndex, false, 4);
+                    if (startIndex >= 0) {
+                        Integer integer = startIndex;
+                        match = new q.h<>(integer, string);
+                    } else {
+                        match = null;
+                    }
+                } else {
+                    // A negative start is clamped to 0, so -3 scans from 0.
+                    if (currentIndex < 0) {
+                        currentIndex = 0;
+                    }
+                    q.v.a indices = new q.v.c(currentIndex, sequence.length());
+                    // String and other CharSequence inputs run the same scan. Only the per-index
+                    // check differs.
+                    if (sequence instanceof String) {
+                        int last = indices.d;
+                        int step = indices.q;
+                        if (step >= 0 ? currentIndex <= last : currentIndex >= last) {
+                            while (true) {
+                                Iterator iterator = strings.iterator();
+                                Object candidate;
+                                String string;
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        candidate = null;
+                                        break;
+                                    }
+                                    candidate = iterator.next();
+                                    string = (String) candidate;
+                                } while (!q.y.h.s(string, 0, (String) sequence, currentIndex, string.length(), ignoreCase));
+                                String matchingString = (String) candidate;
+                                if (matchingString != null) {
+                                    Integer integer = currentIndex;
+                                    match = new q.h<>(integer, matchingString);
+                                    break search;
+                                }
+                                // The loop stops after checking last, so last itself is included.
+                                if (currentIndex == last) {
+                                    break;
+                                }
+                                currentIndex += step;
+                            }
+                            // No index accepted any string, so there is no match.
+                            match = null;
+                        } else {
+                            match = null;
+                        }
+                    } else {
+                        int last = indices.d;
+                        int step = indices.q;
+                        if (step >= 0 ? currentIndex <= last : currentIndex >= last) {
+                            while (true) {
+                                Iterator iterator = strings.iterator();
+                                Object candidate;
+                                String string;
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        candidate = null;
+                                        break;
+                                    }
+                                    candidate = iterator.next();
+                                    string = (String) candidate;
+                                } while (!q.y.h.t(string, 0, sequence, currentIndex, string.length(), ignoreCase));
+                                String matchingString = (String) candidate;
+                                if (matchingString != null) {
+                                    Integer integer = currentIndex;
+                                    match = new q.h<>(integer, matchingString);
+                                    break search;
+                                }
+                                if (currentIndex == last) {
+                                    break;
+                                }
+                                currentIndex += step;
+                            }
+                            match = null;
+                        } else {
+                            match = null;
+                        }
+                    }
+                }
+            }
+            // A match of (index, string) becomes (index, string length). For example, "ab" found
+            // at 4 gives (4, 2).
+            if (match != null) {
+                Object first = match.c;
+                Integer length = ((String) match.d).length();
+                result = new q.h<>(first, length);
+            }
+            // null means nothing was found from this index on.
+            return result;
+        }
+        CharSequence sequence = (CharSequence) text;
+        int currentIndex = ((Number) index).intValue();
+        int found = q.y.h.l(sequence, (char[]) this.strings, currentIndex, this.ignoreCase);
+        // A negative result means no character matched.
+        if (found >= 0) {
+            Integer integer = found;
+            Integer length = 1;
+            result = new q.h<>(integer, length);
+        }
+        return result;
+    }
+
+    public AnyOfSearch(int position, Object strings, boolean ignoreCase) {
+        super(2);
+        this.position = position;
+        this.strings = strings;
+        this.ignoreCase = ignoreCase;
+    }
+}

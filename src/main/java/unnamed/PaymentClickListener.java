@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valmelin.luckypayment.PaymentMethodsActivity;
+import com.valmelin.luckypayment.R;
+import com.valmelin.luckypayment.TabsManualActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.payment.Prefs;
+import app.payment.SettingsOption;
+import app.payment.SettingsOptionAdapter;
+import app.payment.SupportClickListener;
+import app.payment.ThrowableSink;
+import app.payment.TokenConfirmListener;
+import app.payment.TokenValidityCallable;
+
+import q.s.c.t_2;
+
+/**
+ * One listener shared by three PaymentMethodsActivity views. Position 0 opens the support options
+ * dialog, 1 opens TabsManualActivity and 2 submits the entered token.
+ */
+public final class PaymentClickListener implements View.OnClickListener {
+    public final int position;
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        int position = this.position;
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    // Any other position throws a NullPointerException.
+                    throw null;
+                }
+                // An empty token field does nothing and sends no request.
+                if (!TextUtils.isEmpty(((EditText) ((PaymentMethodsActivity) this.activity).findCachedViewById(R.id.tokenTextView)).getText()
+                        .toString())) {
+                    PaymentMethodsActivity activity = (PaymentMethodsActivity) this.activity;
+                    String token = ((EditText) activity.findCachedViewById(R.id.tokenTextView)).getText().toString();
+                    o.c.j.a disposables = activity.disposables;
+                    TokenValidityCallable callable = new TokenValidityCallable<>(token);
+                    o.c.g single = new o.c.m.e.b.d<>(callable).e(o.c.o.i.b);
+                    o.c.f mainThread = o.c.i.a.b.a();
+                    // The subscription is kept in the activity's disposables. Results are
+                    // delivered on the main thread to TokenConfirmListener with the token, and
+                    // failures go to ThrowableSink.
+                    disposables.d(o.c.n.d.a(new o.c.m.e.b.g<>(single, mainThread), ThrowableSink.INSTANCE,
+                            new TokenConfirmListener(activity, token)));
+                }
+                return;
+            }
+            ((PaymentMethodsActivity) this.activity)
+                    .startActivity(new Intent((PaymentMethodsActivity) this.activity, TabsManualActivity.class));
+            return;
+        }
+        PaymentMethodsActivity activity = (PaymentMethodsActivity) this.activity;
+        // The application context, not the activity, opens the preferences, so the statically
+        // cached instance holds no activity reference.
+        Context context = activity.getApplicationContext();
+        // Opens the shared preferences once and keeps them
+        if (Prefs.preferences == null) {
+            synchronized (t_2.a(Prefs.class)) {
+                // Mode 0 is Context.MODE_PRIVATE.
+                Prefs.preferences = context.getSharedPreferences("user_preferences", 0);
+            }
+        }
+        SharedPreferences pref = Prefs.preferences;
+
+        // The options appear in this order: contact email, then rate app. Their click listener
+        // receives the shared preferences.
+        List optionsList = Arrays.asList(new SettingsOption[]{new SettingsOption(activity.getString(R.string.str_contact_email),
+                R.drawable.email_setting), new SettingsOption(activity.getString(R.string.str_rate_app), R.drawable.rating_setting)});
+
+        n.a.a.e dialog = new n.a.a.e(activity, null, 2);
+        n.a.a.e.b(dialog, 16.0F, null, 2);
+        n.a.a.g.w(dialog, new SettingsOptionAdapter(activity, optionsList,
+                new SupportClickListener("PaymentMethodsActivity", pref, activity)), null, 2);
+        dialog.show();
+    }
+
+    /**
+     * activity must be a PaymentMethodsActivity, because every click casts it.
+     */
+    public PaymentClickListener(int position, Object activity) {
+        this.position = position;
+        this.activity = activity;
+    }
+}
