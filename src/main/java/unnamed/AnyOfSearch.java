@@ -4,11 +4,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import q.s.b.p_2;
-import q.s.c.l_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /** Finds the first delimiter at or after an index and returns its position and length. */
-public final class AnyOfSearch extends l_2 implements p_2 {
+public final class AnyOfSearch extends Lambda implements Function2 {
     /**
      * Position 0 expects strings to hold a char array, and a hit always has length 1. Position 1
      * expects a List of Strings, and a hit's length is that of the matched string.
@@ -20,7 +24,7 @@ public final class AnyOfSearch extends l_2 implements p_2 {
     @Override
     public final Object invoke(Object text, Object index) {
         int position = this.position;
-        q.h result = null;
+        Pair result = null;
         if (position != 0) {
             if (position != 1) {
                 throw null;
@@ -29,7 +33,7 @@ public final class AnyOfSearch extends l_2 implements p_2 {
             int currentIndex = ((Number) index).intValue();
             List strings = (List) this.strings;
             boolean ignoreCase = this.ignoreCase;
-            q.h match;
+            Pair match;
             search: {
                 // A single case-sensitive delimiter is searched directly instead of trying each
                 // index.
@@ -42,10 +46,10 @@ public final class AnyOfSearch extends l_2 implements p_2 {
                         throw new IllegalArgumentException("List has more than one element.");
                     }
                     String string = (String) strings.get(0);
-                    int startIndex = q.y.h.k(sequence, string, currentIndex, false, 4);
+                    int startIndex = StringsKt.indexOf(sequence, string, currentIndex, false);
                     if (startIndex >= 0) {
                         Integer integer = startIndex;
-                        match = new q.h<>(integer, string);
+                        match = new Pair<>(integer, string);
                     } else {
                         match = null;
                     }
@@ -54,12 +58,12 @@ public final class AnyOfSearch extends l_2 implements p_2 {
                     if (currentIndex < 0) {
                         currentIndex = 0;
                     }
-                    q.v.a indices = new q.v.c(currentIndex, sequence.length());
+                    IntProgression indices = new IntRange(currentIndex, sequence.length());
                     // String and other CharSequence inputs run the same scan. Only the per-index
                     // check differs.
                     if (sequence instanceof String) {
-                        int last = indices.d;
-                        int step = indices.q;
+                        int last = indices.getLast();
+                        int step = indices.getStep();
                         if (step >= 0 ? currentIndex <= last : currentIndex >= last) {
                             while (true) {
                                 Iterator iterator = strings.iterator();
@@ -72,11 +76,11 @@ public final class AnyOfSearch extends l_2 implements p_2 {
                                     }
                                     candidate = iterator.next();
                                     string = (String) candidate;
-                                } while (!q.y.h.s(string, 0, (String) sequence, currentIndex, string.length(), ignoreCase));
+                                } while (!StringsKt.regionMatches(string, 0, (String) sequence, currentIndex, string.length(), ignoreCase));
                                 String matchingString = (String) candidate;
                                 if (matchingString != null) {
                                     Integer integer = currentIndex;
-                                    match = new q.h<>(integer, matchingString);
+                                    match = new Pair<>(integer, matchingString);
                                     break search;
                                 }
                                 // The loop stops after checking last, so last itself is included.
@@ -91,8 +95,8 @@ public final class AnyOfSearch extends l_2 implements p_2 {
                             match = null;
                         }
                     } else {
-                        int last = indices.d;
-                        int step = indices.q;
+                        int last = indices.getLast();
+                        int step = indices.getStep();
                         if (step >= 0 ? currentIndex <= last : currentIndex >= last) {
                             while (true) {
                                 Iterator iterator = strings.iterator();
@@ -105,11 +109,11 @@ public final class AnyOfSearch extends l_2 implements p_2 {
                                     }
                                     candidate = iterator.next();
                                     string = (String) candidate;
-                                } while (!q.y.h.t(string, 0, sequence, currentIndex, string.length(), ignoreCase));
+                                } while (!StringsKt.regionMatches(string, 0, sequence, currentIndex, string.length(), ignoreCase));
                                 String matchingString = (String) candidate;
                                 if (matchingString != null) {
                                     Integer integer = currentIndex;
-                                    match = new q.h<>(integer, matchingString);
+                                    match = new Pair<>(integer, matchingString);
                                     break search;
                                 }
                                 if (currentIndex == last) {
@@ -127,21 +131,21 @@ public final class AnyOfSearch extends l_2 implements p_2 {
             // A match of (index, string) becomes (index, string length). For example, "ab" found
             // at 4 gives (4, 2).
             if (match != null) {
-                Object first = match.c;
-                Integer length = ((String) match.d).length();
-                result = new q.h<>(first, length);
+                Object first = match.getFirst();
+                Integer length = ((String) match.getSecond()).length();
+                result = new Pair<>(first, length);
             }
             // null means nothing was found from this index on.
             return result;
         }
         CharSequence sequence = (CharSequence) text;
         int currentIndex = ((Number) index).intValue();
-        int found = q.y.h.l(sequence, (char[]) this.strings, currentIndex, this.ignoreCase);
+        int found = StringsKt.indexOfAny(sequence, (char[]) this.strings, currentIndex, this.ignoreCase);
         // A negative result means no character matched.
         if (found >= 0) {
             Integer integer = found;
             Integer length = 1;
-            result = new q.h<>(integer, length);
+            result = new Pair<>(integer, length);
         }
         return result;
     }

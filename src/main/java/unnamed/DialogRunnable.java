@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.valmelin.luckypayment.PaymentMethodsActivity;
 import com.valmelin.luckypayment.R;
@@ -13,7 +15,7 @@ import app.payment.stripe.FulfillSuccessHandler;
 import app.payment.stripe.PaymentFulfiller;
 import app.payment.BillingSetupListener;
 
-import s.f1.h.s_2;
+import okhttp3.internal.http2.Http2Connection;
 
 /**
  * Runs one of eleven deferred actions chosen by position. Each case casts obj, so obj's type must
@@ -50,16 +52,15 @@ public final class DialogRunnable implements Runnable {
             // icon and OK button. It is then shown immediately.
             case 4: {
                 Context context = ((BillingSetupListener) obj).context;
-                n.a.a.e dialog = new n.a.a.e(context, null, 2);
-                n.a.a.e.i(dialog, null, context.getString(R.string.str_payment_success), 1);
-                n.a.a.e.f(dialog, null, context.getString(R.string.str_successful_payment_desc_2), null, 5);
-                n.a.a.e.c(dialog, R.drawable.thumb_up, null, 2);
-                n.a.a.e.b(dialog, 16.0F, null, 2);
-                dialog.a(false);
-                DialogButtonCallback callback = new DialogButtonCallback(3, context);
-                dialog.W1.add(callback);
-                dialog.setOnDismissListener(new n.a.a.j.a(dialog));
-                n.a.a.e.g(dialog, null, context.getString(R.string.ok), null, 5);
+                MaterialDialog dialog = new MaterialDialog(context);
+                dialog.title(null, context.getString(R.string.str_payment_success));
+                dialog.message(null, context.getString(R.string.str_successful_payment_desc_2), null);
+                dialog.icon(R.drawable.thumb_up, null);
+                dialog.cornerRadius(16.0F, null);
+                dialog.cancelable(false);
+                ActionLambda callback = new ActionLambda(3, context);
+                DialogCallbackExtKt.onDismiss(dialog, callback);
+                dialog.positiveButton(null, context.getString(R.string.ok), null);
                 dialog.show();
                 return;
             }
@@ -82,9 +83,9 @@ public final class DialogRunnable implements Runnable {
 
             case 8: {
                 FulfillFailureHandler handler = (FulfillFailureHandler) obj;
-                PaymentFulfiller.showFailedDialog(handler.context, handler.url, handler.clientToken,
-                        handler.paymentException, handler.payToken, handler.attemptFail, handler.attemptCount,
-                        handler.activity, null, null, null, 1792);
+                PaymentFulfiller.fulfillPaymentWithDefaults(handler.context, handler.orderId, handler.disposables,
+                        handler.productId, handler.periodType, handler.currencyCode, handler.priceAmount,
+                        handler.referrer, null, null, null, 1792);
                 return;
             }
 
@@ -97,12 +98,12 @@ public final class DialogRunnable implements Runnable {
             // Names the thread after the connection while it pings. The finally block restores the
             // old name even if the ping throws.
             case 10: {
-                String name = "OkHttp " + ((s_2) obj).x + " ping";
+                String name = "OkHttp " + ((Http2Connection) obj).getConnectionName$okhttp() + " ping";
                 Thread thread = Thread.currentThread();
                 String oldName = thread.getName();
                 thread.setName(name);
                 try {
-                    ((s_2) obj).I(false, 0, 0);
+                    ((Http2Connection) obj).writePing(false, 0, 0);
                 } finally {
                     thread.setName(oldName);
                 }

@@ -22,7 +22,17 @@ import app.payment.ThrowableSink;
 import app.payment.TokenConfirmListener;
 import app.payment.TokenValidityCallable;
 
-import q.s.c.t_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One listener shared by three PaymentMethodsActivity views. Position 0 opens the support options
@@ -46,14 +56,14 @@ public final class PaymentClickListener implements View.OnClickListener {
                         .toString())) {
                     PaymentMethodsActivity activity = (PaymentMethodsActivity) this.activity;
                     String token = ((EditText) activity.findCachedViewById(R.id.tokenTextView)).getText().toString();
-                    o.c.j.a disposables = activity.disposables;
+                    CompositeDisposable disposables = activity.disposables;
                     TokenValidityCallable callable = new TokenValidityCallable<>(token);
-                    o.c.g single = new o.c.m.e.b.d<>(callable).e(o.c.o.i.b);
-                    o.c.f mainThread = o.c.i.a.b.a();
+                    Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
+                    Scheduler mainThread = AndroidSchedulers.mainThread();
                     // The subscription is kept in the activity's disposables. Results are
                     // delivered on the main thread to TokenConfirmListener with the token, and
                     // failures go to ThrowableSink.
-                    disposables.d(o.c.n.d.a(new o.c.m.e.b.g<>(single, mainThread), ThrowableSink.INSTANCE,
+                    disposables.add(SubscribersKt.subscribeBy(single.observeOn(mainThread), ThrowableSink.INSTANCE,
                             new TokenConfirmListener(activity, token)));
                 }
                 return;
@@ -68,7 +78,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         Context context = activity.getApplicationContext();
         // Opens the shared preferences once and keeps them
         if (Prefs.preferences == null) {
-            synchronized (t_2.a(Prefs.class)) {
+            synchronized (Reflection.getOrCreateKotlinClass(Prefs.class)) {
                 // Mode 0 is Context.MODE_PRIVATE.
                 Prefs.preferences = context.getSharedPreferences("user_preferences", 0);
             }
@@ -80,10 +90,10 @@ public final class PaymentClickListener implements View.OnClickListener {
         List optionsList = Arrays.asList(new SettingsOption[]{new SettingsOption(activity.getString(R.string.str_contact_email),
                 R.drawable.email_setting), new SettingsOption(activity.getString(R.string.str_rate_app), R.drawable.rating_setting)});
 
-        n.a.a.e dialog = new n.a.a.e(activity, null, 2);
-        n.a.a.e.b(dialog, 16.0F, null, 2);
-        n.a.a.g.w(dialog, new SettingsOptionAdapter(activity, optionsList,
-                new SupportClickListener("PaymentMethodsActivity", pref, activity)), null, 2);
+        MaterialDialog dialog = new MaterialDialog(activity);
+        dialog.cornerRadius(16.0F, null);
+        DialogListExtKt.customListAdapter(dialog, new SettingsOptionAdapter(activity, optionsList,
+                new SupportClickListener("PaymentMethodsActivity", pref, activity)), null);
         dialog.show();
     }
 

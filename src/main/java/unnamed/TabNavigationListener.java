@@ -24,12 +24,12 @@ public final class TabNavigationListener implements View.OnClickListener {
                 throw null;
             }
             TabsManualActivity activity = (TabsManualActivity) this.activity;
-            int next = ((ViewPager2) activity.findCachedViewById(R.id.view_pager)).getCurrentItem() + 1;
+            int next = ((ViewPager2) activity.getCachedView(R.id.view_pager)).getCurrentItem() + 1;
 
             // Past the last slide layout the activity finishes instead of paging. With 3 slides, a
             // press on item 2 finishes.
             if (next < ((TabsManualActivity) this.activity).slideLayouts.size()) {
-                ((ViewPager2) ((TabsManualActivity) this.activity).findCachedViewById(R.id.view_pager)).setCurrentItem(next);
+                ((ViewPager2) ((TabsManualActivity) this.activity).getCachedView(R.id.view_pager)).setCurrentItem(next);
             } else {
                 ((TabsManualActivity) this.activity).finish();
             }

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 
-import q.s.c.l_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Position 0 returns the theme's colorPrimary. Position 1 returns the same color with reduced
  * alpha.
  */
-public final class ThemeColorProvider extends l_2 implements q.s.b.a {
+public final class ThemeColorProvider extends Lambda implements Function0 {
     public final int position;
     public final Object context;
 
@@ -37,7 +40,7 @@ public final class ThemeColorProvider extends l_2 implements q.s.b.a {
                     array.recycle();
                 }
             } else {
-                color = m.i.b.e.b(context, 0);
+                color = ContextCompat.getColor(context, 0);
             }
             // Primary color at 12% opacity
             return Color.argb((int) (255 * 0.12F), Color.red(color), Color.green(color), Color.blue(color));
@@ -53,7 +56,7 @@ public final class ThemeColorProvider extends l_2 implements q.s.b.a {
                 array.recycle();
             }
         } else {
-            color = m.i.b.e.b(context, 0);
+            color = ContextCompat.getColor(context, 0);
         }
         return color;
     }

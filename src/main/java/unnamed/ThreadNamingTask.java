@@ -1,9 +1,11 @@
 package unnamed;
 
-import q.n_2;
+import kotlin.Unit;
 
-import s.f1.h.o_2;
-import s.f1.h.s_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.android.HandlerDispatcher;
+
+import okhttp3.internal.http2.Http2Connection;
 
 /** Position 1 runs a connection's settings callback under a temporary thread name; position 0 resumes a continuation. */
 public final class ThreadNamingTask implements Runnable {
@@ -25,17 +27,17 @@ public final class ThreadNamingTask implements Runnable {
       // the callback throws.
       thread.setName(name);
       try {
-        s_2 connection = ((o_2) this.target).d;
-        connection.d.a(connection);
+        Http2Connection connection = (Http2Connection) this.target;
+        connection.getListener$okhttp().onSettings(connection, connection.getPeerSettings());
       } finally {
         thread.setName(oldName);
       }
       return;
     }
-    r.a.i continuation = (r.a.i) this.target;
-    r.a.n2.c dispatcher = (r.a.n2.c) this.argument;
-    n_2 unit = n_2.a;
-    ((r.a.j) continuation).t(dispatcher, unit);
+    CancellableContinuation continuation = (CancellableContinuation) this.target;
+    HandlerDispatcher dispatcher = (HandlerDispatcher) this.argument;
+    Unit unit = Unit.INSTANCE;
+    continuation.resumeUndispatched(dispatcher, unit);
   }
 
   public ThreadNamingTask(int position, Object argument, Object target) {

@@ -2,9 +2,11 @@ package app.payment;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public final class DismissClickListener implements View.OnClickListener {
-    public final n.a.a.e dialog;
-    public DismissClickListener(n.a.a.e dialog) {
+    public final MaterialDialog dialog;
+    public DismissClickListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
     @Override

@@ -13,12 +13,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+
 public final class BillingManager implements n.b.a.a.g, n.b.a.a.d {
     public final HashMap<String, SkuDetails> skuDetailsMap;
     public final n.b.a.a.c billingClient;
     public final List<String> skuIds;
     public final Context context;
-    public List<q.h<GPTransaction, Purchase>> purchases;
+    public List<Pair<GPTransaction, Purchase>> purchases;
     public Boolean hasPurchases;
     public PaymentMethod googlePayMethod;
     public BillingManager(Context context) {
@@ -27,7 +30,7 @@ public final class BillingManager implements n.b.a.a.g, n.b.a.a.d {
         } else {
             this.context = context;
             billingClient = new n.b.a.a.c(null, true, context, this);
-            this.skuIds = q.o.i.p(new String[]{"4_profiles_1_month", "10_profiles_1_month"});
+            this.skuIds = ArraysKt.asList(new String[]{"4_profiles_1_month", "10_profiles_1_month"});
             this.skuDetailsMap = new HashMap<>();
             billingClient.b(this);
             this.purchases = new ArrayList<>();
@@ -67,7 +70,7 @@ public final class BillingManager implements n.b.a.a.g, n.b.a.a.d {
                             orderId,
                             purchaseToken
                     );
-                    q.h<GPTransaction, Purchase> pair = new q.h(transaction, purchase);
+                    Pair<GPTransaction, Purchase> pair = new Pair(transaction, purchase);
                     this.purchases.add(pair);
                 }
             }

@@ -25,8 +25,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import app.payment.AppsFlyerTracker;
-import app.payment.PaymentUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +57,7 @@ public final class BuyIntentLauncher implements Runnable {
         ArrayList<SkuDetails> params = new ArrayList<>();
         params.add(details);
 
-        AppsFlyerTracker appsFlyerTracker = App.analytics.appsFlyer;
+        AppsFlyerTracker appsFlyerTracker = App.instance.appsFlyer;
         AppsFlyerLib appsFlyerLib = appsFlyerTracker.appsFlyerLib;
         String appsFlyerUID;
         if (appsFlyerLib != null) {
@@ -77,8 +78,8 @@ public final class BuyIntentLauncher implements Runnable {
         String[] delimiters = new String[]{"-"};
         // Every "-"-separated part must parse as a long, and there must be at least two parts.
         // Otherwise parseLong or get(1) throws.
-        Iterable<String> uidParts = q.y.h.y(appsFlyerUID, delimiters, false, 0, 6);
-        ArrayList<Long> uidNumbers = new ArrayList<>(PaymentUtils.collectionSizeOrDefault(uidParts, 10));
+        Iterable<String> uidParts = StringsKt.split(appsFlyerUID, delimiters, false, 0);
+        ArrayList<Long> uidNumbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uidParts, 10));
         for (String part : uidParts) {
             uidNumbers.add(Long.parseLong(part));
         }

@@ -15,13 +15,13 @@ public final class FetchClientSecretTask implements Callable {
         this.activity = activity;
     }
     @Override
-    public Object call() {
+    public Object call() throws Exception {
         String description = String.format(
                 "tracker app android. token: %s. duration: %s. profiles amount: %d. price: %d",
-                App.token, activity.duration, Integer.valueOf(activity.profilesAmount),
+                App.authToken, activity.period, Integer.valueOf(activity.profilesAmount),
                 Integer.valueOf(activity.price));
         return ((PaymentIntentResponse) ApiClients.paymentService.getPaymentIntentClientSecret()
-                .executeBlocking(new PaymentIntentRequest(App.token, activity.currency.getCode().toLowerCase(),
-                        Integer.valueOf(activity.price), description, t.k.x))).getClientSecret();
+                .executeBlocking(new PaymentIntentRequest(App.authToken, activity.currency.getCode().toLowerCase(),
+                        Integer.valueOf(activity.price), description, okio.ByteString.EMPTY))).getClientSecret();
     }
 }

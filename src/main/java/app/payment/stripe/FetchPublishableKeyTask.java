@@ -15,10 +15,10 @@ public final class FetchPublishableKeyTask implements Callable {
         this.activity = activity;
     }
     @Override
-    public Object call() {
+    public Object call() throws Exception {
         return ((StripeConfigResponse) ApiClients.paymentService.getStripeConfiguration()
-                .executeBlocking(new StripeConfigRequest(App.token,
-                        activity.getApplicationContext().getPackageName(), t.k.x)))
+                .executeBlocking(new StripeConfigRequest(App.authToken,
+                        activity.getApplicationContext().getPackageName(), okio.ByteString.EMPTY)))
                 .getPublishableKey();
     }
 }

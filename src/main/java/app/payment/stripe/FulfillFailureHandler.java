@@ -3,6 +3,7 @@ package app.payment.stripe;
 import android.content.Context;
 
 import app.payment.PaymentUtils;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,14 +16,14 @@ import unnamed.DialogRunnable;
 public final class FulfillFailureHandler extends Lambda implements Function1 {
     public final String orderId;
     public final Context context;
-    public final o.c.j.a disposables;
+    public final CompositeDisposable disposables;
     public final String productId;
     public final int periodType;
     public final String currencyCode;
     public final int priceAmount;
     public final String referrer;
 
-    public FulfillFailureHandler(String orderId, Context context, o.c.j.a disposables, String productId, int periodType, String currencyCode, int priceAmount, String referrer) {
+    public FulfillFailureHandler(String orderId, Context context, CompositeDisposable disposables, String productId, int periodType, String currencyCode, int priceAmount, String referrer) {
         super(1);
         this.orderId = orderId;
         this.context = context;

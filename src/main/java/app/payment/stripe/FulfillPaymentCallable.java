@@ -40,7 +40,7 @@ public final class FulfillPaymentCallable<V> implements Callable<FulfilledPaymen
     }
 
     @Override
-    public FulfilledPaymentResponse call() {
+    public FulfilledPaymentResponse call() throws Exception {
         // Arguments follow the FulfilledPaymentRequest constructor order. The app's own package
         // name is sent alongside the purchase fields.
         return ApiClients.paymentService.onNewPaymentFulfilled().executeBlocking(new FulfilledPaymentRequest(
@@ -54,9 +54,7 @@ public final class FulfillPaymentCallable<V> implements Callable<FulfilledPaymen
                 source,
                 extra,
                 context.getPackageName(),
-                null,
-                1024,
-                null
+                okio.ByteString.EMPTY
         ));
     }
 }

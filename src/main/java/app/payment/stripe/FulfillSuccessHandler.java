@@ -2,6 +2,8 @@ package app.payment.stripe;
 
 import android.content.Context;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.valmelin.luckypayment.R;
 import com.payment.android.backend.proto.FulfilledPaymentResponse;
 
@@ -42,16 +44,15 @@ public final class FulfillSuccessHandler extends Lambda implements Function1 {
             long longValue = (validUntil != null ? validUntil : 0L) + PaymentFulfiller.zoneOffsetSeconds;
             Context ctx = this.context;
             Date date = new Date(longValue * 1000);
-            n.a.a.e alertDialogBuilder = new n.a.a.e(ctx, null, 2);
-            n.a.a.e.i(alertDialogBuilder, null, ctx.getString(R.string.str_payment_success), 1);
-            n.a.a.e.f(alertDialogBuilder, null, ctx.getString(R.string.str_successful_payment_desc) + " " + new SimpleDateFormat("dd MMMM yyyy HH:mm:ss").format(date), null, 5);
-            n.a.a.e.c(alertDialogBuilder, R.drawable.thumb_up, null, 2);
-            n.a.a.e.b(alertDialogBuilder, 16.0F, null, 2);
-            alertDialogBuilder.a(false);
+            MaterialDialog alertDialogBuilder = new MaterialDialog(ctx);
+            alertDialogBuilder.title(null, ctx.getString(R.string.str_payment_success));
+            alertDialogBuilder.message(null, ctx.getString(R.string.str_successful_payment_desc) + " " + new SimpleDateFormat("dd MMMM yyyy HH:mm:ss").format(date), null);
+            alertDialogBuilder.icon(R.drawable.thumb_up, null);
+            alertDialogBuilder.cornerRadius(16.0F, null);
+            alertDialogBuilder.cancelable(false);
             ActionLambda dismissAction = new ActionLambda(2, ctx);
-            alertDialogBuilder.W1.add(dismissAction);
-            alertDialogBuilder.setOnDismissListener(new n.a.a.j.a(alertDialogBuilder));
-            n.a.a.e.g(alertDialogBuilder, null, ctx.getString(R.string.ok), null, 5);
+            DialogCallbackExtKt.onDismiss(alertDialogBuilder, dismissAction);
+            alertDialogBuilder.positiveButton(null, ctx.getString(R.string.ok), null);
             alertDialogBuilder.show();
         } else {
             PaymentUtils.handleInvalidPayment(this.context, new DialogRunnable(9, this));

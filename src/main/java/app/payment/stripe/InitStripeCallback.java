@@ -3,13 +3,13 @@ package app.payment.stripe;
 import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
 import com.stripe.android.PaymentConfiguration;
 
-public final class InitStripeCallback implements o.c.l.a {
+public final class InitStripeCallback implements io.reactivex.functions.Consumer {
     public final StripeCardDetailsActivity activity;
     public InitStripeCallback(StripeCardDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         String publishableKey = (String) result;
         PaymentConfiguration.init(activity.getApplicationContext(), publishableKey);
         activity.requestPaymentIntent();

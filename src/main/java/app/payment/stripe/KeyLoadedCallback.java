@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
 
-public final class KeyLoadedCallback implements o.c.l.a {
+public final class KeyLoadedCallback implements io.reactivex.functions.Consumer {
     public final StripeCardDetailsActivity activity;
     public KeyLoadedCallback(StripeCardDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         activity.clientSecret = (String) result;
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.payButton.setEnabled(true);

@@ -2,6 +2,12 @@ package app.payment.stripe;
 
 import android.content.Context;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Calendar;
 
 public abstract class PaymentFulfiller {
@@ -18,7 +24,7 @@ public abstract class PaymentFulfiller {
      */
     public static final void fulfillPayment(
             Context context, String orderId,
-            o.c.j.a disposables, String productId,
+            CompositeDisposable disposables, String productId,
             int periodType, String currencyCode, int priceAmount, String referrer,
             String campaign, String source, String extra) {
         FulfillPaymentCallable callable = new FulfillPaymentCallable<>(
@@ -30,7 +36,7 @@ public abstract class PaymentFulfiller {
         FulfillFailureHandler failure = new FulfillFailureHandler(orderId, context, disposables, productId, periodType, currencyCode, priceAmount, referrer);
         FulfillSuccessHandler success = new FulfillSuccessHandler(orderId, context);
         // runs the request on a background scheduler and delivers the result on the main thread
-        disposables.d(o.c.n.d.a(new o.c.m.e.b.d<>(callable).e(o.c.o.i.b).a(o.c.i.a.b.a()), failure, success));
+        disposables.add(SubscribersKt.subscribeBy(Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), failure, success));
     }
 
     /**
@@ -38,7 +44,7 @@ public abstract class PaymentFulfiller {
      */
     public static void fulfillPaymentWithDefaults(
             Context context, String orderId,
-            o.c.j.a disposables, String productId,
+            CompositeDisposable disposables, String productId,
             int periodType, String currencyCode, int priceAmount, String referrer,
             String campaign, String source, String extra,
             int flags

@@ -8,6 +8,8 @@ import com.payment.android.backend.proto.PaymentMethod;
 import java.util.List;
 import java.util.Locale;
 
+import okio.ByteString;
+
 public final class ProductsLoadedListener implements n.b.a.a.h {
     public final BillingManager billingManager;
     public ProductsLoadedListener(BillingManager billingManager) {
@@ -33,9 +35,7 @@ public final class ProductsLoadedListener implements n.b.a.a.h {
                                     currencyCode,
                                     Locale.getDefault().getLanguage(),
                                     Locale.getDefault().getCountry(),
-                                    null,
-                                    16,
-                                    null
+                                    ByteString.EMPTY
                             ),
                             null,
                             null,
@@ -45,9 +45,7 @@ public final class ProductsLoadedListener implements n.b.a.a.h {
                             null,
                             null,
                             null,
-                            null,
-                            2044,
-                            null
+                            ByteString.EMPTY
                     );
                     App.paymentMethods.put(
                             "google pay",

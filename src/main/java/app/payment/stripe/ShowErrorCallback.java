@@ -4,14 +4,14 @@ import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
 
 import app.payment.PaymentUtils;
 
-public final class ShowErrorCallback implements o.c.l.a {
+public final class ShowErrorCallback implements io.reactivex.functions.Consumer {
     public final StripeCardDetailsActivity activity;
     public ShowErrorCallback(StripeCardDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object error) {
+    public void accept(Object error) {
         Throwable t = (Throwable) error;
-        PaymentUtils.runWithActivity(activity, new StripeDetailsRunnableD(activity));
+        PaymentUtils.runWithActivity(activity, new StripeLoadConfigurationRunnable(activity));
     }
 }

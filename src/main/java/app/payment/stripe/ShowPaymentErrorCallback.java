@@ -4,14 +4,14 @@ import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
 
 import app.payment.PaymentUtils;
 
-public final class ShowPaymentErrorCallback implements o.c.l.a {
+public final class ShowPaymentErrorCallback implements io.reactivex.functions.Consumer {
     public final StripeCardDetailsActivity activity;
     public ShowPaymentErrorCallback(StripeCardDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object error) {
+    public void accept(Object error) {
         Throwable t = (Throwable) error;
-        PaymentUtils.runWithActivity(activity, new StripeDetailsRunnableE(activity));
+        PaymentUtils.runWithActivity(activity, new StripeRequestPaymentIntentRunnable(activity));
     }
 }

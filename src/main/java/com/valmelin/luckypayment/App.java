@@ -12,8 +12,8 @@ import app.payment.AppsFlyerTracker;
 import app.payment.Prefs;
 import app.payment.stripe.BillingManager;
 
-import q.o.n_2;
-import q.s.c.k;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds process-wide state as static fields that activities read directly. Application.onCreate
@@ -39,7 +39,7 @@ public final class App extends Application {
         // the next launch.
         useGpay = Prefs.getPreferences(getApplicationContext()).getBoolean("should_use_gpay", true);
         // appsList is a set, so stored entries that repeat ones already present collapse.
-        Set<String> set = Prefs.getPreferences(getApplicationContext()).getStringSet("apps_list", n_2.c);
+        Set<String> set = Prefs.getPreferences(getApplicationContext()).getStringSet("apps_list", SetsKt.emptySet());
         if (set != null) {
             appsList.addAll(set);
         }
@@ -52,7 +52,7 @@ public final class App extends Application {
             paymentSdk = new BillingManager(getApplicationContext());
             return;
         }
-        k.d();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -1,13 +1,13 @@
 package com.valmelin.luckypayment;
 
-import o.c.l.a;
+import io.reactivex.functions.Consumer;
 
 // Global error handler that ignores the errors it receives.
-public final class EmptyErrorConsumer<T> implements a {
+public final class EmptyErrorConsumer<T> implements Consumer {
     public static final EmptyErrorConsumer INSTANCE = new EmptyErrorConsumer<>();
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         // The cast is the only action, and the throwable is then discarded.
         Throwable error = (Throwable) value;
     }

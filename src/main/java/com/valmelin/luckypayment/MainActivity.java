@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import m.b.c.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.payment.ApiClients;
 import app.payment.AppListFetcher;
@@ -27,38 +27,50 @@ import app.payment.Prefs;
 import app.payment.ThrowableIgnorer;
 import app.payment.TickListener;
 
-import o.c.g;
-import o.c.j.a;
-import o.c.l.b;
-import o.c.m.e.b.d;
-import o.c.m.g.w;
-import o.c.o.i;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.exceptions.Exceptions;
+import okio.ByteString;
 
 import org.json.JSONObject;
 
-import q.n_2;
-import q.s.c.k;
-import q.s.c.l_2;
-import q.s.c.t_2;
-import q.y.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
-import s.b1;
-import s.r0;
-import s.s0;
-import s.t0;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
-import unnamed.DialogRunnable;
 
-public final class MainActivity extends q_2 {
+public final class MainActivity extends AppCompatActivity {
     public SharedPreferences prefs;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public final void checkAppVersion() {
         // Taken before the request so the 3 s minimum delay also counts network time.
         long currentTimeMillis = System.currentTimeMillis();
-        this.disposables.d(o.c.n.d.a(new o.c.m.e.b.c<>(new d<>(new Callable() {
+        this.disposables.add(SubscribersKt.subscribeBy(Single.fromCallable(new Callable() {
             @Override
-            public Object call() {
+            public Object call() throws Exception {
                 String packageName = MainActivity.this.getApplicationContext().getPackageName();
                 String str = null;
                 try {
@@ -67,7 +79,7 @@ public final class MainActivity extends q_2 {
                     str = MainActivity.this.getPackageManager().getPackageInfo(MainActivity.this.getPackageName(), 0).versionName;
                 } catch (Exception ignored) {
                 }
-                VersionValidityResponse versionValidityResponse = (VersionValidityResponse) ApiClients.apiService.checkAppVersionValidity().executeBlocking(new VersionValidityRequest(packageName, str, null, 4, null));
+                VersionValidityResponse versionValidityResponse = (VersionValidityResponse) ApiClients.apiService.checkAppVersionValidity().executeBlocking(new VersionValidityRequest(packageName, str, ByteString.EMPTY));
                 SharedPreferences.Editor edit = MainActivity.this.prefs.edit();
                 Boolean acceptPaymentGP = versionValidityResponse.getAcceptPaymentGP();
                 // A missing flag is stored as false, so GPay stays off unless the server says
@@ -75,32 +87,32 @@ public final class MainActivity extends q_2 {
                 edit.putBoolean("should_use_gpay", acceptPaymentGP != null ? acceptPaymentGP.booleanValue() : false).apply();
                 return versionValidityResponse;
             }
-        }), new b() {
+        }).flatMap(new Function() {
             // Starts fetching the apps list in the background and passes the response on.
-            public final g apply(VersionValidityResponse versionValidityResponse) {
+            public final SingleSource apply(VersionValidityResponse versionValidityResponse) {
                 MainActivity activity = MainActivity.this;
-                a disposables = activity.disposables;
+                CompositeDisposable disposables = activity.disposables;
                 // The app-list fetch has its own subscription, and ThrowableIgnorer receives its
                 // errors, so a failure there does not fail the version check.
-                g appList = new d<>(AppListFetcher.INSTANCE).e(i.b);
+                Single appList = Single.fromCallable(AppListFetcher.INSTANCE).subscribeOn(Schedulers.io());
                 AppListHandler appListHandler = new AppListHandler(activity);
-                disposables.d(o.c.n.d.a(appList, ThrowableIgnorer.INSTANCE, appListHandler));
+                disposables.add(SubscribersKt.subscribeBy(appList, ThrowableIgnorer.INSTANCE, appListHandler));
                 Objects.requireNonNull(versionValidityResponse, "item is null");
-                return new o.c.m.e.b.e<>(versionValidityResponse);
+                return Single.just(versionValidityResponse);
             }
 
             @Override
             public Object apply(Object value) {
                 return apply((VersionValidityResponse) value);
             }
-        }).e(i.b), new VersionErrorHandler(this), new CheckVersionHandler(this, currentTimeMillis)));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new VersionErrorHandler(this), new CheckVersionHandler(this, currentTimeMillis)));
     }
 
     /**
      * Success path. It sets the GPay flag, looks up the country by IP, then opens the update
      * screen or schedules the next step.
      */
-    public final class CheckVersionHandler extends l_2 implements q.s.b.l_2 {
+    public final class CheckVersionHandler extends Lambda implements Function1 {
         public final long startTime;
         public final MainActivity activity;
 
@@ -115,15 +127,15 @@ public final class MainActivity extends q_2 {
             VersionValidityResponse response = (VersionValidityResponse) value;
             App.useGpay = response.getAcceptPaymentGP() != null ? response.getAcceptPaymentGP().booleanValue() : false;
             try {
-                s0 requestBuilder = new s0();
+                Request.Builder requestBuilder = new Request.Builder();
                 // The access key for the lookup comes from the version response.
-                requestBuilder.e("https://api.ipstack.com/check?access_key=" + response.getIpstackToken());
-                t0 request = requestBuilder.a();
-                s.f call = ApiClients.plainClient.a(request);
-                b1 body = ((r0) call).c().T1;
+                requestBuilder.url(ApiClients.countryLookupUrl + "/check?access_key=" + response.getIpstackToken());
+                Request request = requestBuilder.build();
+                Call call = ApiClients.plainClient.newCall(request);
+                ResponseBody body = call.execute().body();
                 // A missing body, bad JSON or a missing key throws, and the catch below swallows
                 // it, leaving App.countryCode unchanged.
-                String string = body != null ? body.A() : null;
+                String string = body != null ? body.string() : null;
                 String string2 = new JSONObject(string).getString("country_code");
                 if (string2 != null) {
                     // Stored lowercase, e.g. "US" becomes "us".
@@ -148,49 +160,48 @@ public final class MainActivity extends q_2 {
                     j2 = 0;
                 }
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                o.c.f computation = i.a;
+                Scheduler computation = Schedulers.computation();
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(computation, "scheduler is null");
-                o.c.b timer = new o.c.m.e.a.c(Math.max(j2, 0L), unit, computation);
-                o.c.f mainThread = o.c.i.a.b.a();
-                int bufferSize = o.c.a.a;
+                Observable timer = Observable.timer(Math.max(j2, 0L), unit, computation);
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                int bufferSize = Flowable.bufferSize();
                 if (bufferSize <= 0) {
                     throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
                 }
                 TickListener tickListener = new TickListener<>(mainActivity2);
-                o.c.l.a onError = o.c.m.b.e.d;
-                o.c.m.b.a onComplete = o.c.m.b.e.b;
-                o.c.l.a onSubscribe = o.c.m.b.e.c;
-                o.c.m.d.b observer = new o.c.m.d.b<>(tickListener, onError, onComplete, onSubscribe);
+                Consumer onError = Functions.ON_ERROR_MISSING;
+                Action onComplete = Functions.EMPTY_ACTION;
+                Consumer onSubscribe = Functions.emptyConsumer();
+                LambdaObserver observer = new LambdaObserver<>(tickListener, onError, onComplete, onSubscribe);
                 try {
-                    // When mainThread is a w, the timer signals the observer directly. Otherwise
+                    // When mainThread is the trampoline, the timer signals the observer directly. Otherwise
                     // signals pass through a worker of mainThread.
-                    if (mainThread instanceof w) {
-                        timer.a(observer);
+                    if (mainThread instanceof TrampolineScheduler) {
+                        timer.subscribe(observer);
                     } else {
-                        o.c.e worker = mainThread.a();
-                        timer.a(new o.c.m.e.a.a(observer, worker, false, bufferSize));
+                        timer.observeOn(mainThread, false, bufferSize).subscribe(observer);
                     }
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    PaymentUtils.throwIfFatal(e);
-                    PaymentUtils.onError(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
                 }
                 // Registered so onDestroy cancels a pending timer.
-                mainActivity2.disposables.d(observer);
+                mainActivity2.disposables.add(observer);
             }
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Any failure in the version chain shows a dialog. The error itself is not used.
      */
-    private final class VersionErrorHandler extends l_2 implements q.s.b.l_2 {
+    private final class VersionErrorHandler extends Lambda implements Function1 {
         public final MainActivity activity;
 
         public VersionErrorHandler(MainActivity mainActivity) {
@@ -201,9 +212,9 @@ public final class MainActivity extends q_2 {
         @Override
         public Object invoke(Object value) {
             Throwable error = (Throwable) value;
-            int i = 2;
-            PaymentUtils.showDialog(this.activity, new DialogRunnable(i, this));
-            return n_2.a;
+            // The dialog's button retries the version check.
+            PaymentUtils.showDialog(this.activity, this.activity::checkAppVersion);
+            return Unit.INSTANCE;
         }
     }
 
@@ -211,25 +222,25 @@ public final class MainActivity extends q_2 {
         // Once confirmed, the agreement is never fetched again and the payment methods screen
         // opens directly.
         if (!this.prefs.getBoolean("privacy_policy_confirmed", false)) {
-            this.disposables.d(o.c.n.d.a(new d<>(new Callable() {
+            this.disposables.add(SubscribersKt.subscribeBy(Single.fromCallable(new Callable() {
                 @Override
-                public Object call() {
-                    String markdownLA = ((LicenseAgreementResponse) ApiClients.apiService.getLicenseAgreement().executeBlocking(new LicenseAgreementRequest(MainActivity.this.getApplicationContext().getPackageName(), null, 2, null))).getMarkdownLA();
+                public Object call() throws Exception {
+                    String markdownLA = ((LicenseAgreementResponse) ApiClients.apiService.getLicenseAgreement().executeBlocking(new LicenseAgreementRequest(MainActivity.this.getApplicationContext().getPackageName(), ByteString.EMPTY))).getMarkdownLA();
                     if (markdownLA != null) {
                         return markdownLA;
                     }
                     // A null agreement text throws here, which sends the flow to
                     // LicenseErrorHandler.
-                    k.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-            }).e(i.b).a(o.c.i.a.b.a()), new LicenseErrorHandler(), new PrivacyPolicyHandler()));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LicenseErrorHandler(), new PrivacyPolicyHandler()));
             return;
         }
         startActivity(new Intent(this, PaymentMethodsActivity.class));
     }
 
-    public final class PrivacyPolicyHandler extends l_2 implements q.s.b.l_2 {
+    public final class PrivacyPolicyHandler extends Lambda implements Function1 {
         public PrivacyPolicyHandler() {
             super(1);
         }
@@ -239,11 +250,11 @@ public final class MainActivity extends q_2 {
             String str = (String) value;
             // Request code 35 must match the check in onActivityResult.
             MainActivity.this.startActivityForResult(new Intent(MainActivity.this, PrivacyPolicyActivity.class).putExtra("privacy_policy", str), 35);
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class LicenseErrorHandler extends l_2 implements q.s.b.l_2 {
+    private final class LicenseErrorHandler extends Lambda implements Function1 {
         public LicenseErrorHandler() {
             super(1);
         }
@@ -251,9 +262,9 @@ public final class MainActivity extends q_2 {
         @Override
         public Object invoke(Object value) {
             Throwable error = (Throwable) value;
-            int i = 3;
-            PaymentUtils.showDialog(MainActivity.this, new DialogRunnable(i, this));
-            return n_2.a;
+            // The dialog's button retries the licence step.
+            PaymentUtils.showDialog(MainActivity.this, MainActivity.this::checkPrivacyPolicy);
+            return Unit.INSTANCE;
         }
     }
 
@@ -279,13 +290,13 @@ public final class MainActivity extends q_2 {
         // Opens the "user_preferences" file if no earlier code has. App reads the same file
         // through Prefs.
         if (Prefs.preferences == null) {
-            synchronized (t_2.a(Prefs.class)) {
+            synchronized (Reflection.getOrCreateKotlinClass(Prefs.class)) {
                 Prefs.preferences = applicationContext.getSharedPreferences("user_preferences", 0);
             }
         }
         SharedPreferences preferences = Prefs.preferences;
         if (preferences == null) {
-            k.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.prefs = preferences;
@@ -303,19 +314,19 @@ public final class MainActivity extends q_2 {
         String stringExtra2 = getIntent().getStringExtra("app_name");
         if (stringExtra2 != null) {
             AppNameHolder.appName = stringExtra2;
-            if (!h.m(App.authToken)) {
+            if (!StringsKt.isBlank(App.authToken)) {
                 App.instance.appsFlyer.logAppOpen(stringExtra2);
             }
         }
-        // From here on, errors sent to PaymentUtils.errorHandler are dropped.
-        PaymentUtils.errorHandler = EmptyErrorConsumer.INSTANCE;
+        // From here on, errors sent to RxJava's error handler are dropped.
+        RxJavaPlugins.setErrorHandler(EmptyErrorConsumer.INSTANCE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Cancels pending requests, the app-list fetch and the delay timer.
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     @Override

@@ -13,11 +13,11 @@ import com.valmelin.luckypayment.billing.PaypalPaymentActivity
 import com.valmelin.luckypayment.billing.StripePaymentActivity
 import com.payment.android.backend.proto.PaymentMethod
 import kotlinx.android.synthetic.main.activity_select_plan.*
-import m.b.c.q_2
-import m.r.c.n_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.DefaultItemAnimator
 import java.util.Locale
 
-class SelectPlanActivity : q_2() {
+class SelectPlanActivity : AppCompatActivity() {
 
     private val currentPlans = mutableListOf<String>()
     private val fourProfilePlans = mutableListOf<String>()
@@ -31,7 +31,7 @@ class SelectPlanActivity : q_2() {
 
         // The caller must supply "payment_method". Because the declared type is non-null, a
         // missing extra throws here.
-        val method: PaymentMethod = intent.getParcelableExtra("payment_method")
+        val method: PaymentMethod = intent.getParcelableExtra<PaymentMethod>("payment_method")!!
         val currency = method.currency!!
 
         // The symbol comes from the locale built from the currency's language and country IDs. For
@@ -48,12 +48,12 @@ class SelectPlanActivity : q_2() {
                 // missing entry is printed as the text "null".
                 fourProfilePlans.addAll(
                         listOf(
-                                "${getString(R.string.str_month)}: ${App.paymentSdk.skuDetails["4_profiles_1_month"]?.a()}"
+                                "${getString(R.string.str_month)}: ${App.paymentSdk.skuDetailsMap["4_profiles_1_month"]?.a()}"
                         )
                 )
                 tenProfilePlans.addAll(
                         listOf(
-                                "${getString(R.string.str_month)}: ${App.paymentSdk.skuDetails["10_profiles_1_month"]?.a()}"
+                                "${getString(R.string.str_month)}: ${App.paymentSdk.skuDetailsMap["10_profiles_1_month"]?.a()}"
                         )
                 )
             }
@@ -172,7 +172,7 @@ class SelectPlanActivity : q_2() {
                         true
                 )
         )
-        plans_recycler_view.itemAnimator = n_2()
+        plans_recycler_view.itemAnimator = DefaultItemAnimator()
         plans_recycler_view.adapter = plansAdapter
 
         val colorActivated = resources.getColor(R.color.black)

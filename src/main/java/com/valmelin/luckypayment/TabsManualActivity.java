@@ -17,15 +17,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.HashMap;
 import java.util.List;
 
-import m.b.c.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.payment.PageChangeListener;
 
-import q.o.i;
+import kotlin.collections.ArraysKt;
 
 import unnamed.TabNavigationListener;
 
-public final class TabsManualActivity extends q_2 {
+public final class TabsManualActivity extends AppCompatActivity {
 
     public static final int DEFAULT_PAGE = 0;
 
@@ -36,7 +36,7 @@ public final class TabsManualActivity extends q_2 {
     public ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             if (position == slideLayouts.size() - 1){
                 ((Button) getCachedView(R.id.btn_next)).setText(getString(R.string.str_gotit));
@@ -84,14 +84,14 @@ public final class TabsManualActivity extends q_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabs_manual);
-        slideLayouts = i.p(new Integer[]{
+        slideLayouts = ArraysKt.asList(new Integer[]{
                 R.layout.welcom_slide1,
                 R.layout.welcom_slide2,
         });
         pagerAdapter = new SlidePagerAdapter();
         ((ViewPager2) getCachedView(R.id.view_pager)).setAdapter(pagerAdapter);
         // Registers the page change callback with the pager
-        ((ViewPager2) getCachedView(R.id.view_pager)).q.a.add(pageChangeListener);
+        ((ViewPager2) getCachedView(R.id.view_pager)).registerOnPageChangeCallback(pageChangeListener);
         ((ViewPager2) getCachedView(R.id.view_pager)).setPageTransformer(new PageChangeListener());
 
         ((Button) getCachedView(R.id.btn_skip)).setOnClickListener(new TabNavigationListener(DEFAULT_PAGE,this));

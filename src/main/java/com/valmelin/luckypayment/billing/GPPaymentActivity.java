@@ -13,14 +13,14 @@ import com.payment.android.backend.proto.Currency;
 import java.util.HashMap;
 import java.util.Locale;
 
-import m.b.c.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.payment.stripe.BuyIntentLauncher;
 
-import unnamed.PurchaseDialogAction;
+import unnamed.ActionLambda;
 
-public final class GPPaymentActivity extends q_2 {
+public final class GPPaymentActivity extends AppCompatActivity {
 
     public String sku;
     public HashMap viewCache;
@@ -62,12 +62,12 @@ public final class GPPaymentActivity extends q_2 {
                 GPPaymentActivity activity = GPPaymentActivity.this;
                 BuyIntentLauncher launcher = new BuyIntentLauncher(activity);
                 // Notice dialog; its positive button is handled by the purchase action
-                e dialog = new e(activity, null, 2);
-                e.i(dialog, null, activity.getString(R.string.str_you_should_know), 1);
-                e.f(dialog, null, activity.getString(R.string.str_you_should_know_desc), null, 5);
-                e.b(dialog, 16.0F, null, 2);
-                dialog.a(true);
-                e.g(dialog, null, activity.getString(R.string.ok), new PurchaseDialogAction(0, launcher), 1);
+                MaterialDialog dialog = new MaterialDialog(activity);
+                dialog.title(null, activity.getString(R.string.str_you_should_know));
+                dialog.message(null, activity.getString(R.string.str_you_should_know_desc), null);
+                dialog.cornerRadius(16.0F, null);
+                dialog.cancelable(true);
+                dialog.positiveButton(null, activity.getString(R.string.ok), new ActionLambda(0, launcher));
                 dialog.show();
             }
         });

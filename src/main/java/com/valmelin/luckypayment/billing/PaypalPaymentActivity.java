@@ -16,8 +16,11 @@ import com.valmelin.luckypayment.R;
 import com.payment.android.backend.proto.Currency;
 import com.payment.android.backend.proto.PaypalConfigRequest;
 import com.payment.android.backend.proto.PaypalConfigResponse;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
+import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentActivity;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -25,35 +28,40 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import m.b.c.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.payment.ApiClient;
+import app.payment.ApiClients;
 import app.payment.PaymentUtils;
 import app.payment.stripe.PaymentFulfiller;
-import n.g.a.a.r5.b;
-import n.g.a.a.r5.e;
-import n.g.a.a.r5.g;
 
-import o.c.j.a;
-import o.c.m.e.b.d;
-import o.c.o.i;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import okio.ByteString;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ConfigErrorAction;
 
-public final class PaypalPaymentActivity extends q_2 {
+public final class PaypalPaymentActivity extends AppCompatActivity {
 
     public String profilesAmount;
     public HashMap viewCache;
-    public b payPalConfig;
+    public PayPalConfiguration payPalConfig;
 
     public Currency currency;
     public String price;
     public String period;
 
-    public final a subscriptions = new a();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +100,7 @@ public final class PaypalPaymentActivity extends q_2 {
                 PaypalPaymentActivity activity = PaypalPaymentActivity.this;
                 App.instance.appsFlyer.logPaymentAttempt("paypal", activity.period, activity.profilesAmount);
                 String description = String.format("tracker app android. token: %s. duration: %s. profiles amount: %s. price: %s", Arrays.copyOf(new Object[]{App.authToken, activity.period, activity.profilesAmount, activity.price}, 4));
-                e payPalPayment = new e(new BigDecimal(activity.price), activity.currency.getCode(), description, "sale");
+                PayPalPayment payPalPayment = new PayPalPayment(new BigDecimal(activity.price), activity.currency.getCode(), description, "sale");
                 Intent intent = new Intent(activity, PaymentActivity.class);
                 intent.putExtra("com.paypal.android.sdk.paypalConfiguration", activity.payPalConfig);
                 intent.putExtra("com.paypal.android.sdk.payment", payPalPayment);
@@ -108,18 +116,18 @@ public final class PaypalPaymentActivity extends q_2 {
     public final void loadPayPalConfig() {
         Callable configCall = new Callable() {
             @Override
-            public Object call() {
-                return (PaypalConfigResponse) ApiClient.paymentService.getPaypalPaymentConfiguration()
+            public Object call() throws Exception {
+                return (PaypalConfigResponse) ApiClients.paymentService.getPaypalPaymentConfiguration()
                         .executeBlocking(new PaypalConfigRequest(App.authToken,
-                        PaypalPaymentActivity.this.getApplicationContext().getPackageName(), null, 4, null));
+                        PaypalPaymentActivity.this.getApplicationContext().getPackageName(), ByteString.EMPTY));
             }
         };
 
-        final class ConfigErrorHandler extends q.s.c.l_2 implements q.s.b.l_2 {
+        final class ConfigErrorHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object error) {
-                PaymentUtils.handleError(PaypalPaymentActivity.this, new ConfigErrorAction(7, this));
-                return q.n_2.a;
+                PaymentUtils.handleError(PaypalPaymentActivity.this, new ConfigErrorAction(7, PaypalPaymentActivity.this));
+                return Unit.INSTANCE;
             }
 
             public ConfigErrorHandler() {
@@ -127,24 +135,24 @@ public final class PaypalPaymentActivity extends q_2 {
             }
         }
 
-        final class ConfigLoadedHandler extends q.s.c.l_2 implements q.s.b.l_2 {
+        final class ConfigLoadedHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object result) {
                 PaypalConfigResponse response = (PaypalConfigResponse) result;
                 Boolean useSandboxEnv = response.getUseSandboxEnv();
                 String environment = (useSandboxEnv != null ? useSandboxEnv.booleanValue() : false) ? "sandbox" : "live";
-                b config = new b();
-                config.d = environment;
-                config.W1 = response.getClientID();
-                config.X1 = response.getMerchantName();
-                config.Y1 = Uri.parse("https://www.paypal.com/webapps/mpp/ua/privacy-full");
-                config.Z1 = Uri.parse("https://www.paypal.com/webapps/mpp/ua/useragreement-full");
+                PayPalConfiguration config = new PayPalConfiguration();
+                config.environment(environment);
+                config.clientId(response.getClientID());
+                config.merchantName(response.getMerchantName());
+                config.merchantPrivacyPolicyUri(Uri.parse("https://www.paypal.com/webapps/mpp/ua/privacy-full"));
+                config.merchantUserAgreementUri(Uri.parse("https://www.paypal.com/webapps/mpp/ua/useragreement-full"));
                 PaypalPaymentActivity.this.payPalConfig = config;
                 Intent intent = new Intent(PaypalPaymentActivity.this, PayPalService.class);
                 intent.putExtra("com.paypal.android.sdk.paypalConfiguration", PaypalPaymentActivity.this.payPalConfig);
                 PaypalPaymentActivity.this.startService(intent);
                 ((Button)PaypalPaymentActivity.this.getCachedView(R.id.button_confirm)).setEnabled(true);
-                return q.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public ConfigLoadedHandler() {
@@ -152,7 +160,7 @@ public final class PaypalPaymentActivity extends q_2 {
             }
         }
 
-        this.subscriptions.d(o.c.n.d.a(new d<>(configCall).e(i.b).a(o.c.i.a.b.a()), new ConfigErrorHandler(), new ConfigLoadedHandler()));
+        this.subscriptions.add(SubscribersKt.subscribeBy(Single.fromCallable(configCall).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ConfigErrorHandler(), new ConfigLoadedHandler()));
     }
 
     @Override
@@ -164,10 +172,10 @@ public final class PaypalPaymentActivity extends q_2 {
                     throw new NullPointerException();
                 }
 
-                g confirmation = (g)data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                PaymentConfirmation confirmation = (PaymentConfirmation)data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirmation != null) {
                     try {
-                        String jsonResponse = confirmation.i().toString(4);
+                        String jsonResponse = confirmation.toJSONObject().toString(4);
                         new JSONObject(jsonResponse);
 
                         int profiles = Integer.parseInt(this.profilesAmount);
@@ -175,7 +183,7 @@ public final class PaypalPaymentActivity extends q_2 {
                         if (code == null) {
                             throw new NullPointerException();
                         }
-                        App.instance.appsFlyer.logPaymentSuccess("paypal", this.period, profiles, this.price, code);
+                        App.instance.appsFlyer.logPurchase("paypal", this.period, profiles, this.price, code);
 
                         int confirmedProfiles = Integer.parseInt(this.profilesAmount);
                         String confirmedPeriod = this.period;
@@ -185,7 +193,7 @@ public final class PaypalPaymentActivity extends q_2 {
                             throw new NullPointerException();
                         }
 
-                        PaymentFulfiller.completePayment(this, "PaypalPaymentActivity", this.subscriptions, "paypal", confirmedProfiles, confirmedPeriod, confirmedPrice, confirmedCode, null, null, null, 1792);
+                        PaymentFulfiller.fulfillPaymentWithDefaults(this, "PaypalPaymentActivity", this.subscriptions, "paypal", confirmedProfiles, confirmedPeriod, confirmedPrice, confirmedCode, null, null, null, 1792);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -213,7 +221,7 @@ public final class PaypalPaymentActivity extends q_2 {
     public void onDestroy() {
         super.onDestroy();
         this.stopService(new Intent(this, PayPalService.class));
-        this.subscriptions.a();
+        this.subscriptions.dispose();
     }
 
     public View getCachedView(int resId) {

@@ -20,10 +20,15 @@ import com.stripe.android.model.StripeIntent;
 import com.stripe.android.model.StripeModel;
 import com.stripe.android.view.CardMultilineWidget;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import app.payment.AppsFlyerLogger;
+import app.payment.AppsFlyerTracker;
 import app.payment.PaymentUtils;
 import app.payment.stripe.ConfirmPaymentClickListener;
 import app.payment.stripe.FetchClientSecretTask;
@@ -45,7 +50,7 @@ public class StripeCardDetailsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public o.c.j.a disposables = new o.c.j.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Stripe stripe;
     public String clientSecret;
     public CardMultilineWidget cardWidget;
@@ -61,12 +66,12 @@ public class StripeCardDetailsActivity extends AppCompatActivity {
     public String period = null;
 
     public final void loadConfiguration() {
-        disposables.d(new o.c.m.e.b.d<>(new FetchPublishableKeyTask(this)).e(o.c.o.i.b).b(new InitStripeCallback(this), new ShowErrorCallback(this))
+        disposables.add(Single.fromCallable(new FetchPublishableKeyTask(this)).subscribeOn(Schedulers.io()).subscribe(new InitStripeCallback(this), new ShowErrorCallback(this))
         );
     }
 
     public final void requestPaymentIntent() {
-        disposables.d(new o.c.m.e.b.d<>(new FetchClientSecretTask(this)).e(o.c.o.i.b).a(o.c.i.a.b.a()).b(new KeyLoadedCallback(this), new ShowPaymentErrorCallback(this)));
+        disposables.add(Single.fromCallable(new FetchClientSecretTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new KeyLoadedCallback(this), new ShowPaymentErrorCallback(this)));
     }
 
 
@@ -103,7 +108,7 @@ public class StripeCardDetailsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     /**
@@ -152,7 +157,7 @@ public class StripeCardDetailsActivity extends AppCompatActivity {
                     // Throws if Stripe reports RequiresPaymentMethod without a last payment error.
                     Objects.requireNonNull(last_payment_error);
                     last_payment_error.getMessage();
-                    AppsFlyerLogger appsFlyer = App.instance.appsFlyer;
+                    AppsFlyerTracker appsFlyer = App.instance.appsFlyer;
                     String period = activity.period;
                     int profilesAmount = activity.profilesAmount;
                     int price = activity.price;

@@ -72,7 +72,6 @@ public final class StripePaymentActivity extends AppCompatActivity {
         ((Button) findCachedView(R.id.button_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                App app = App.application;
                 App.instance.appsFlyer.logPaymentAttempt("stripe", selectedPeriod, profiles);
                 StripePaymentActivity activity = StripePaymentActivity.this;
                 Intent intent = new Intent(activity, StripeCardDetailsActivity.class);

@@ -21,7 +21,7 @@ class LicenseAgreementResponse(
     unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<LicenseAgreementResponse, Nothing>(ADAPTER, unknownFields) {
     public fun copy(markdownLA: String? = this.markdownLA, unknownFields: ByteString =
-            unknownFields()): LicenseAgreementResponse = LicenseAgreementResponse(markdownLA,
+            this.unknownFields): LicenseAgreementResponse = LicenseAgreementResponse(markdownLA,
             unknownFields)
 
     /**
@@ -31,7 +31,7 @@ class LicenseAgreementResponse(
     public override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is LicenseAgreementResponse) return false
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && markdownLA == other.markdownLA
     }
 
@@ -42,7 +42,7 @@ class LicenseAgreementResponse(
     public override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + markdownLA.hashCode()
             hashCode = result
         }
@@ -70,7 +70,7 @@ class LicenseAgreementResponse(
             FieldEncoding.LENGTH_DELIMITED, LicenseAgreementResponse::class
         ) {
             public override fun encodedSize(`value`: LicenseAgreementResponse): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.markdownLA)
                 return size
             }
@@ -80,7 +80,7 @@ class LicenseAgreementResponse(
             public override fun encode(writer: ProtoWriter, `value`: LicenseAgreementResponse):
                     Unit {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.markdownLA)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             public override fun decode(reader: ProtoReader): LicenseAgreementResponse {

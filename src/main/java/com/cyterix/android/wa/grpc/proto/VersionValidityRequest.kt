@@ -24,7 +24,7 @@ class VersionValidityRequest(
     unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<VersionValidityRequest, Nothing>(ADAPTER, unknownFields) {
     public fun copy(packageName: String? = this.packageName, appVersion: String? =
-            this.appVersion, unknownFields: ByteString = unknownFields()): VersionValidityRequest =
+            this.appVersion, unknownFields: ByteString = this.unknownFields): VersionValidityRequest =
             VersionValidityRequest(packageName, appVersion, unknownFields)
 
     /**
@@ -33,7 +33,7 @@ class VersionValidityRequest(
     public override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is VersionValidityRequest) return false
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && packageName == other.packageName
                 && appVersion == other.appVersion
     }
@@ -45,7 +45,7 @@ class VersionValidityRequest(
     public override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + packageName.hashCode()
             result = result * 37 + appVersion.hashCode()
             hashCode = result
@@ -75,7 +75,7 @@ class VersionValidityRequest(
             // This must add up exactly what encode writes. A mismatch breaks the length prefix
             // when this message is nested or sent framed.
             public override fun encodedSize(`value`: VersionValidityRequest): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.packageName)
                 size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.appVersion)
                 return size
@@ -86,7 +86,7 @@ class VersionValidityRequest(
                 // null and "" stay distinct on the wire.
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.packageName)
                 ProtoAdapter.STRING.encodeWithTag(writer, 2, value.appVersion)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             public override fun decode(reader: ProtoReader): VersionValidityRequest {

@@ -37,7 +37,7 @@ class VersionValidityResponse(
         serverTimeStampSec: Long? = this.serverTimeStampSec,
         ipstackToken: String? = this.ipstackToken,
         acceptPaymentGP: Boolean? = this.acceptPaymentGP,
-        unknownFields: ByteString = unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): VersionValidityResponse = VersionValidityResponse(isValid, serverTimeStampSec, ipstackToken,
             acceptPaymentGP, unknownFields)
 
@@ -47,7 +47,7 @@ class VersionValidityResponse(
     public override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is VersionValidityResponse) return false
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && isValid == other.isValid
                 && serverTimeStampSec == other.serverTimeStampSec
                 && ipstackToken == other.ipstackToken
@@ -61,7 +61,7 @@ class VersionValidityResponse(
     public override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + isValid.hashCode()
             result = result * 37 + serverTimeStampSec.hashCode()
             result = result * 37 + ipstackToken.hashCode()
@@ -95,7 +95,7 @@ class VersionValidityResponse(
             FieldEncoding.LENGTH_DELIMITED, VersionValidityResponse::class
         ) {
             public override fun encodedSize(`value`: VersionValidityResponse): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 size += ProtoAdapter.BOOL.encodedSizeWithTag(1, value.isValid)
                 size += ProtoAdapter.UINT64.encodedSizeWithTag(2, value.serverTimeStampSec)
                 size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.ipstackToken)
@@ -112,7 +112,7 @@ class VersionValidityResponse(
                 ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.acceptPaymentGP)
                 // Unknown bytes go last and are written as they are. encodedSize counts them the
                 // same way so the sizes match.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             public override fun decode(reader: ProtoReader): VersionValidityResponse {

@@ -1,0 +1,7 @@
+package app.element;
+
+/**
+ * An element that a Comparer compares.
+ */
+public interface Element {
+}

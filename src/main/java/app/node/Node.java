@@ -1,0 +1,7 @@
+package app.node;
+
+/**
+ * A node that a Comparer swaps.
+ */
+public interface Node {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.payment.android.backend.proto.PaymentMethod;
+import com.valmelin.luckypayment.PaymentMethodsActivity;
+
+/**
+ * Click on a payment method row: the method becomes the selected one and is opened
+ * (DialogRunnable 7).
+ */
+public final class SelectionUpdateCallback implements View.OnClickListener {
+    public final PaymentMethodsActivity this$0;
+    public final PaymentMethod method;
+
+    public SelectionUpdateCallback(PaymentMethodsActivity activity, PaymentMethod method) {
+        this.this$0 = activity;
+        this.method = method;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this$0.selectedMethod = method;
+        new DialogRunnable(7, this).run();
+    }
+}
