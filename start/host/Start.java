@@ -23,7 +23,7 @@ import backend.BackendStandIn;
  * "app_name" extras, against the backend stand-in (started here unless "luckypayment.backend"
  * names one). Then it plays the user's steps, if any, and prints every screen that opens.
  *
- * Arguments: TOKEN APP_NAME [STEP...], a step being
+ * Arguments: [-Dsetting=value...] TOKEN APP_NAME [STEP...], a step being
  *   click:ID           click the view with that id (on a showing dialog first)
  *   type:ID=TEXT       type the text into that field; for a group of fields (the card
  *                      widget) the texts, split at commas, go into its fields in order
@@ -37,7 +37,13 @@ public final class Start {
         if (args.length == 1) {
             args = args[0].trim().split("\\s+");
         }
-        System.setProperty("start.args", String.join("\u0000", args));
+        // Leading -Dkey=value arguments are settings (the forked JVM gets no others from Maven).
+        int first = 0;
+        while (first < args.length && args[first].startsWith("-D") && args[first].contains("=")) {
+            String setting = args[first++].substring(2);
+            System.setProperty(setting.substring(0, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
+        }
+        System.setProperty("start.args", String.join("\u0000", java.util.Arrays.copyOfRange(args, first, args.length)));
         org.junit.runner.Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());

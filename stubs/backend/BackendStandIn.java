@@ -59,6 +59,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 import okio.ByteString;
 import okio.GzipSource;
@@ -80,6 +81,7 @@ public final class BackendStandIn {
     private final HttpServer lookup;
     private final SecureRandom random = new SecureRandom();
     private volatile boolean paymentsPaid;
+    private volatile boolean reachable = true;
 
     /** One unary RPC: how to read its request, how to write its response, and how to answer. */
     private record Rpc<Q, R>(ProtoAdapter<Q> in, ProtoAdapter<R> out, Function<Q, R> answer) {
@@ -134,6 +136,9 @@ public final class BackendStandIn {
         grpc.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (!reachable) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                }
                 return answerGrpc(request);
             }
         });
@@ -171,6 +176,11 @@ public final class BackendStandIn {
     /** Whether onNewPaymentFulfilled confirms payments; false until a test says otherwise. */
     public void setPaymentsPaid(boolean paid) {
         paymentsPaid = paid;
+    }
+
+    /** While false, every gRPC call fails as if the backend could not be reached; only tests set it. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
     }
 
     public static void main(String[] args) throws IOException {
