@@ -162,7 +162,8 @@ public final class AppHost {
             return null;
         }
         if (intent.getComponent() == null) {
-            print("-> " + intent.getAction() + " " + intent.getData() + " (handled outside the app)");
+            Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+            print("-> " + shown.getAction() + " " + shown.getData() + " (handled outside the app)");
             return null;
         }
         Class<? extends Activity> type;

@@ -3,6 +3,7 @@ package host;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import backend.BackendStandIn;
  *                      widget) the texts, split at commas, go into its fields in order
  *   row:ID=N           click row N of that list
  *   wait:MILLIS        let the app run that long
+ *   dialog:            click the showing dialog's button
+ *   dialog:N           click row N of the showing dialog's list
  * Each step waits until its view shows up.
  */
 public final class Start {
@@ -49,6 +52,19 @@ public final class Start {
             System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void type(View view, String[] texts) {
@@ -88,6 +104,19 @@ public final class Start {
                 String rest = step.substring(step.indexOf(':') + 1);
                 if (kind.equals("wait")) {
                     host.run(Long.parseLong(rest));
+                    continue;
+                }
+                if (kind.equals("dialog")) {
+                    if (!host.runUntil(() -> host.dialog() != null, 10000)) {
+                        throw new IllegalStateException("no dialog for step " + step);
+                    }
+                    View decor = host.dialog().getWindow().getDecorView();
+                    if (rest.isEmpty()) {
+                        first(decor, Button.class).performClick();
+                    } else {
+                        first(decor, RecyclerView.class).getChildAt(Integer.parseInt(rest)).performClick();
+                    }
+                    host.run(1500);
                     continue;
                 }
                 String id = rest.contains("=") ? rest.substring(0, rest.indexOf('=')) : rest;
