@@ -100,6 +100,21 @@ public abstract class AppTest {
         host.run(50);
     }
 
+    /** Opens the methods screen as MainActivity leaves it (token LP-100001, country us) and clicks row n of the list. */
+    protected void openMethod(int n) {
+        App.authToken = "LP-100001";
+        App.countryCode = "us";
+        host.launch(new Intent(RuntimeEnvironment.getApplication(), PaymentMethodsActivity.class));
+        row("payment_methods_recycler_view", n);
+    }
+
+    /** Clicks row n of that list once it shows that many rows. */
+    protected void row(String idName, int n) {
+        assertTrue("no row " + n, host.runUntil(() -> host.find(idName) instanceof ViewGroup && ((ViewGroup) host.find(idName)).getChildCount() > n, 10000));
+        ((ViewGroup) host.find(idName)).getChildAt(n).performClick();
+        host.run(50);
+    }
+
     /** The recorded AppsFlyer event of that name (the last one), or null. */
     protected static Map<String, Object> event(String name) {
         Map<String, Object> found = null;
