@@ -102,6 +102,20 @@ public final class AppHost {
         return view;
     }
 
+    /** The view itself or its first descendant of that type, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Every text that the view and its children show, one per line. */
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder();

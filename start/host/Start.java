@@ -54,19 +54,6 @@ public final class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void type(View view, String[] texts) {
         if (view instanceof EditText) {
             ((EditText) view).setText(texts[0]);
@@ -112,9 +99,9 @@ public final class Start {
                     }
                     View decor = host.dialog().getWindow().getDecorView();
                     if (rest.isEmpty()) {
-                        first(decor, Button.class).performClick();
+                        AppHost.first(decor, Button.class).performClick();
                     } else {
-                        first(decor, RecyclerView.class).getChildAt(Integer.parseInt(rest)).performClick();
+                        AppHost.first(decor, RecyclerView.class).getChildAt(Integer.parseInt(rest)).performClick();
                     }
                     host.run(1500);
                     continue;

@@ -90,7 +90,7 @@ public abstract class AppTest {
     /** Clicks the showing dialog's button. */
     protected void clickDialogButton() {
         Dialog dialog = host.dialog();
-        find(dialog.getWindow().getDecorView(), DialogActionButton.class).performClick();
+        AppHost.first(dialog.getWindow().getDecorView(), DialogActionButton.class).performClick();
         host.run(50);
     }
 
@@ -137,20 +137,5 @@ public abstract class AppTest {
             }
         }
         return list;
-    }
-
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -101,7 +101,7 @@ public class PaymentMethodsActivityTest extends AppTest {
         open();
         click("button_support");
         assertTrue(awaitDialog().contains("Contact us by email\n  Rate the app"));
-        RecyclerView options = find(host.dialog().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView options = AppHost.first(host.dialog().getWindow().getDecorView(), RecyclerView.class);
 
         // The host would take the started intents, so they are read here before it runs again.
         options.getChildAt(1).performClick();

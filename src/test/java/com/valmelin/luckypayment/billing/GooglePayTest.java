@@ -77,7 +77,7 @@ public class GooglePayTest extends AppTest {
         backend.setPaymentsPaid(true);
         click("button_confirm");
         assertTrue(awaitDialog().contains("You should know"));
-        find(host.dialog().getWindow().getDecorView(), DialogActionButton.class).performClick();
+        AppHost.first(host.dialog().getWindow().getDecorView(), DialogActionButton.class).performClick();
 
         Intent buy = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Intent request = shadowOf((PendingIntent) buy.getParcelableExtra("BUY_INTENT")).getSavedIntent();
