@@ -38,10 +38,9 @@ public final class FulfillSuccessHandler extends Lambda implements Function1 {
         // areEqual against TRUE treats a null isValidPayment the same as false.
         if (Intrinsics.areEqual(fulfilledPaymentResponse.isValidPayment(), Boolean.TRUE)) {
             Long validUntil = fulfilledPaymentResponse.getValidUntil();
-            // validUntil is read as seconds. A missing value counts as 0, the zone offset is
-            // added, and the sum is multiplied by 1000 for Date. For example, 1000 s with a 3600 s
-            // offset gives 4,600,000 ms.
-            long longValue = (validUntil != null ? validUntil : 0L) + PaymentFulfiller.zoneOffsetSeconds;
+            // validUntil is read as seconds since the epoch (UTC); a missing value counts as 0. The
+            // formatter shows it in the local zone, so no zone offset is added here.
+            long longValue = (validUntil != null ? validUntil : 0L);
             Context ctx = this.context;
             Date date = new Date(longValue * 1000);
             MaterialDialog alertDialogBuilder = new MaterialDialog(ctx);

@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.payment.stripe.PaymentFulfiller;
 import host.AppHost;
@@ -82,13 +83,18 @@ public class CardPaymentTest extends AppTest {
         backend.setPaymentsPaid(true);
         StripeCardDetailsActivity card = enterCard();
         long before = System.currentTimeMillis() / 1000;
-        PaymentFulfiller.zoneOffsetSeconds += 7200; // as two hours east of the zone here
+        // A device two hours east of UTC.
+        TimeZone zone = TimeZone.getDefault();
+        int offset = PaymentFulfiller.zoneOffsetSeconds;
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+        PaymentFulfiller.zoneOffsetSeconds = 7200;
         click("buttonPay");
         String dialog;
         try {
             dialog = awaitDialog();
         } finally {
-            PaymentFulfiller.zoneOffsetSeconds -= 7200;
+            TimeZone.setDefault(zone);
+            PaymentFulfiller.zoneOffsetSeconds = offset;
         }
         long after = System.currentTimeMillis() / 1000;
 
@@ -96,10 +102,11 @@ public class CardPaymentTest extends AppTest {
                 "af_payment_method", "stripe", "af_payment_duration", "month", "af_payment_profiles", 10),
                 event("af_purchase"));
         assertEquals(FULFILMENT, received(FulfilledPaymentRequest.class));
+        SimpleDateFormat local = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss");
+        local.setTimeZone(TimeZone.getTimeZone("GMT+02:00"));
         boolean dated = false;
         for (long s = before; s <= after; s++) {
-            dated |= dialog.contains("Your subscription is active until " + new SimpleDateFormat("dd MMMM yyyy HH:mm:ss")
-                    .format(new Date((s + 30 * 86_400L + PaymentFulfiller.zoneOffsetSeconds + 7200) * 1000)));
+            dated |= dialog.contains("Your subscription is active until " + local.format(new Date((s + 30 * 86_400L) * 1000)));
         }
         assertTrue(dialog, dated);
         clickDialogButton();
