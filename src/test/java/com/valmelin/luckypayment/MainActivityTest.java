@@ -19,7 +19,7 @@ import java.util.LinkedHashSet;
 
 import host.AppHost;
 
-/** Jobs 1 and 2: the launch and the licence agreement. */
+/** The launch and the licence agreement. */
 public class MainActivityTest extends AppTest {
     private static final java.util.Set<String> APPS = new LinkedHashSet<>(Arrays.asList(
             "com.valmelin.familytracker", "com.valmelin.phonetracker", "com.valmelin.kidslocator"));

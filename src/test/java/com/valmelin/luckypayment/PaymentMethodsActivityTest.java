@@ -19,12 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 import app.payment.PaymentUtils;
 import host.AppHost;
 
-/** Jobs 3, 4 and 5: the payment methods, token entry and support. */
+/** The payment methods, token entry and support. */
 public class PaymentMethodsActivityTest extends AppTest {
 
     private void open() {

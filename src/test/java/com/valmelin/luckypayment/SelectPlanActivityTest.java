@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import host.AppHost;
 import okio.ByteString;
 
-/** Job 7: the plan choice. */
+/** The plan choice. */
 public class SelectPlanActivityTest extends AppTest {
     private static final Currency EUR = new Currency("Euro", "EUR", "de", "DE", ByteString.EMPTY);
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
 
-/** Job 6: the manual. */
+/** The manual. */
 public class TabsManualActivityTest extends AppTest {
 
     private static void assertDots(Activity manual, int current) {

@@ -33,7 +33,7 @@ import app.payment.stripe.PaymentFulfiller;
 import host.AppHost;
 import okio.ByteString;
 
-/** Jobs 8 and 12: the card payment and its fulfilment. */
+/** The card payment and its fulfilment. */
 public class CardPaymentTest extends AppTest {
     private static final Currency USD = new Currency("US Dollar", "USD", "en", "US", ByteString.EMPTY);
     private static final List<FulfilledPaymentRequest> FULFILMENT = List.of(new FulfilledPaymentRequest("LP-100001",

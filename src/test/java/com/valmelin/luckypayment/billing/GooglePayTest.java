@@ -30,7 +30,7 @@ import java.util.UUID;
 
 import host.AppHost;
 
-/** Jobs 10 and 11: Google Pay and the billing setup. */
+/** Google Pay and the billing setup. */
 public class GooglePayTest extends AppTest {
     private static final String AID = "3f2504e0-4f89-11d3-9a0c-0305e82c3301";
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();

@@ -20,7 +20,7 @@ import java.io.PrintStream;
 
 import host.AppHost;
 
-/** Job 9: the PayPal payment. */
+/** The PayPal payment. */
 public class PaypalPaymentTest extends AppTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
@@ -59,9 +59,9 @@ public class PaypalPaymentTest extends AppTest {
         awaitScreen(PaymentMethodsActivity.class);
         assertEquals(paypal.getString(R.string.str_cancel), ShadowToast.getTextOfLatestToast());
 
-        int[] results = {2, 5};
+        int[] results = {PaymentActivity.RESULT_EXTRAS_INVALID, 5};
         int[] toasts = {R.string.str_invalid, R.string.str_unknown_result_received};
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < results.length; i++) {
             shadowOf(paypal).callOnActivityResult(7777, results[i], null);
             assertEquals(paypal.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
             assertEquals(PaymentMethodsActivity.class.getName(),
