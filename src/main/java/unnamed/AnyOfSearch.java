@@ -14,19 +14,18 @@ import kotlin.text.StringsKt;
 /** Finds the first delimiter at or after an index and returns its position and length. */
 public final class AnyOfSearch extends Lambda implements Function2 {
     /**
-     * Position 0 expects strings to hold a char array, and a hit always has length 1. Position 1
+     * Type 0 expects strings to hold a char array, and a hit always has length 1. Type 1
      * expects a List of Strings, and a hit's length is that of the matched string.
      */
-    public final int position;
+    public final int type;
     public final Object strings;
     public final boolean ignoreCase;
 
     @Override
     public final Object invoke(Object text, Object index) {
-        int position = this.position;
         Pair result = null;
-        if (position != 0) {
-            if (position != 1) {
+        if (type != 0) {
+            if (type != 1) {
                 throw null;
             }
             CharSequence sequence = (CharSequence) text;
@@ -48,8 +47,7 @@ public final class AnyOfSearch extends Lambda implements Function2 {
                     String string = (String) strings.get(0);
                     int startIndex = StringsKt.indexOf(sequence, string, currentIndex, false);
                     if (startIndex >= 0) {
-                        Integer integer = startIndex;
-                        match = new Pair<>(integer, string);
+                        match = new Pair<>(startIndex, string);
                     } else {
                         match = null;
                     }
@@ -79,8 +77,7 @@ public final class AnyOfSearch extends Lambda implements Function2 {
                                 } while (!StringsKt.regionMatches(string, 0, (String) sequence, currentIndex, string.length(), ignoreCase));
                                 String matchingString = (String) candidate;
                                 if (matchingString != null) {
-                                    Integer integer = currentIndex;
-                                    match = new Pair<>(integer, matchingString);
+                                    match = new Pair<>(currentIndex, matchingString);
                                     break search;
                                 }
                                 // The loop stops after checking last, so last itself is included.
@@ -112,8 +109,7 @@ public final class AnyOfSearch extends Lambda implements Function2 {
                                 } while (!StringsKt.regionMatches(string, 0, sequence, currentIndex, string.length(), ignoreCase));
                                 String matchingString = (String) candidate;
                                 if (matchingString != null) {
-                                    Integer integer = currentIndex;
-                                    match = new Pair<>(integer, matchingString);
+                                    match = new Pair<>(currentIndex, matchingString);
                                     break search;
                                 }
                                 if (currentIndex == last) {
@@ -143,16 +139,14 @@ public final class AnyOfSearch extends Lambda implements Function2 {
         int found = StringsKt.indexOfAny(sequence, (char[]) this.strings, currentIndex, this.ignoreCase);
         // A negative result means no character matched.
         if (found >= 0) {
-            Integer integer = found;
-            Integer length = 1;
-            result = new Pair<>(integer, length);
+            result = new Pair<>(found, 1);
         }
         return result;
     }
 
-    public AnyOfSearch(int position, Object strings, boolean ignoreCase) {
+    public AnyOfSearch(int type, Object strings, boolean ignoreCase) {
         super(2);
-        this.position = position;
+        this.type = type;
         this.strings = strings;
         this.ignoreCase = ignoreCase;
     }

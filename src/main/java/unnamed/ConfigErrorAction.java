@@ -3,23 +3,23 @@ package unnamed;
 import com.valmelin.luckypayment.billing.PaypalPaymentActivity;
 
 /**
- * Deferred action chosen by position; position 7 loads the PayPal configuration again.
+ * Deferred action chosen by type; type 7 loads the PayPal configuration again.
  */
 public final class ConfigErrorAction implements Runnable {
-    public final int position;
-    public final Object obj;
+    public final int type;
+    public final Object target;
 
-    public ConfigErrorAction(int position, Object obj) {
-        this.position = position;
-        this.obj = obj;
+    public ConfigErrorAction(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        if (position != 7) {
-            // An unknown position throws a NullPointerException.
+        if (type != 7) {
+            // An unknown type throws a NullPointerException.
             throw null;
         }
-        ((PaypalPaymentActivity) obj).loadPayPalConfig();
+        ((PaypalPaymentActivity) target).loadPayPalConfig();
     }
 }

@@ -18,40 +18,40 @@ import app.payment.BillingSetupListener;
 import okhttp3.internal.http2.Http2Connection;
 
 /**
- * Runs one of eleven deferred actions chosen by position. Each case casts obj, so obj's type must
- * match the position.
+ * Runs one of eleven deferred actions chosen by type. Each case casts target, so target's class must
+ * match the type.
  */
 public final class DialogRunnable implements Runnable {
-    public final int position;
-    public final Object obj;
+    public final int type;
+    public final Object target;
 
     @Override
     public final void run() {
-        switch (position) {
+        switch (type) {
 
             // Cases 0 and 1 do the same thing and move focus to the given dialog button.
             case 0: {
-                ((DialogActionButton) obj).requestFocus();
+                ((DialogActionButton) target).requestFocus();
                 return;
             }
 
             case 1: {
-                ((DialogActionButton) obj).requestFocus();
+                ((DialogActionButton) target).requestFocus();
                 return;
             }
 
             case 2:
-                ((PaymentMethodsCallback) obj).this$0.loadPaymentMethods();
+                ((PaymentMethodsCallback) target).activity.loadPaymentMethods();
                 return;
 
             case 3:
-                ((SelectionCheckCallback) obj).this$0.checkIfAnySelected();
+                ((SelectionCheckCallback) target).activity.checkIfAnySelected();
                 return;
 
             // Builds a success dialog on the BillingSetupListener's context with a title, message,
             // icon and OK button. It is then shown immediately.
             case 4: {
-                Context context = ((BillingSetupListener) obj).context;
+                Context context = ((BillingSetupListener) target).context;
                 MaterialDialog dialog = new MaterialDialog(context);
                 dialog.title(null, context.getString(R.string.str_payment_success));
                 dialog.message(null, context.getString(R.string.str_successful_payment_desc_2), null);
@@ -66,23 +66,21 @@ public final class DialogRunnable implements Runnable {
             }
 
             case 5:
-                PaymentUtils.showOkDialog(((BillingSetupListener) obj).context, null);
+                PaymentUtils.showOkDialog(((BillingSetupListener) target).context, null);
                 return;
 
             // Same callback type as case 2, but this case only rechecks the selection instead of
             // reloading payment methods.
-            case 6: {
-                PaymentMethodsActivity activity = ((PaymentMethodsCallback) obj).this$0;
-                activity.checkIfAnySelected();
+            case 6:
+                ((PaymentMethodsCallback) target).activity.checkIfAnySelected();
                 return;
-            }
 
             case 7:
-                ((SelectionUpdateCallback) obj).this$0.checkIfAnySelected();
+                ((SelectionUpdateCallback) target).activity.checkIfAnySelected();
                 return;
 
             case 8: {
-                FulfillFailureHandler handler = (FulfillFailureHandler) obj;
+                FulfillFailureHandler handler = (FulfillFailureHandler) target;
                 PaymentFulfiller.fulfillPaymentWithDefaults(handler.context, handler.orderId, handler.disposables,
                         handler.productId, handler.periodType, handler.currencyCode, handler.priceAmount,
                         handler.referrer, null, null, null, 1792);
@@ -90,20 +88,20 @@ public final class DialogRunnable implements Runnable {
             }
 
             case 9: {
-                Intent intent = new Intent(((FulfillSuccessHandler) obj).context, PaymentMethodsActivity.class);
-                ((FulfillSuccessHandler) obj).context.startActivity(intent);
+                Intent intent = new Intent(((FulfillSuccessHandler) target).context, PaymentMethodsActivity.class);
+                ((FulfillSuccessHandler) target).context.startActivity(intent);
                 return;
             }
 
             // Names the thread after the connection while it pings. The finally block restores the
             // old name even if the ping throws.
             case 10: {
-                String name = "OkHttp " + ((Http2Connection) obj).getConnectionName$okhttp() + " ping";
+                String name = "OkHttp " + ((Http2Connection) target).getConnectionName$okhttp() + " ping";
                 Thread thread = Thread.currentThread();
                 String oldName = thread.getName();
                 thread.setName(name);
                 try {
-                    ((Http2Connection) obj).writePing(false, 0, 0);
+                    ((Http2Connection) target).writePing(false, 0, 0);
                 } finally {
                     thread.setName(oldName);
                 }
@@ -111,13 +109,13 @@ public final class DialogRunnable implements Runnable {
             }
 
             default:
-                // An unknown position throws a NullPointerException.
+                // An unknown type throws a NullPointerException.
                 throw null;
         }
     }
 
-    public DialogRunnable(int position, Object obj) {
-        this.position = position;
-        this.obj = obj;
+    public DialogRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 }

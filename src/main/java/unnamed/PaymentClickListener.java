@@ -25,7 +25,6 @@ import app.payment.TokenValidityCallable;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -35,20 +34,19 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * One listener shared by three PaymentMethodsActivity views. Position 0 opens the support options
+ * One listener shared by three PaymentMethodsActivity views. Type 0 opens the support options
  * dialog, 1 opens TabsManualActivity and 2 submits the entered token.
  */
 public final class PaymentClickListener implements View.OnClickListener {
-    public final int position;
+    public final int type;
     public final Object activity;
 
     @Override
     public final void onClick(View view) {
-        int position = this.position;
-        if (position != 0) {
-            if (position != 1) {
-                if (position != 2) {
-                    // Any other position throws a NullPointerException.
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    // Any other type throws a NullPointerException.
                     throw null;
                 }
                 // An empty token field does nothing and sends no request.
@@ -59,11 +57,10 @@ public final class PaymentClickListener implements View.OnClickListener {
                     CompositeDisposable disposables = activity.disposables;
                     TokenValidityCallable callable = new TokenValidityCallable<>(token);
                     Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
-                    Scheduler mainThread = AndroidSchedulers.mainThread();
                     // The subscription is kept in the activity's disposables. Results are
                     // delivered on the main thread to TokenConfirmListener with the token, and
                     // failures go to ThrowableSink.
-                    disposables.add(SubscribersKt.subscribeBy(single.observeOn(mainThread), ThrowableSink.INSTANCE,
+                    disposables.add(SubscribersKt.subscribeBy(single.observeOn(AndroidSchedulers.mainThread()), ThrowableSink.INSTANCE,
                             new TokenConfirmListener(activity, token)));
                 }
                 return;
@@ -79,8 +76,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         // Opens the shared preferences once and keeps them
         if (Prefs.preferences == null) {
             synchronized (Reflection.getOrCreateKotlinClass(Prefs.class)) {
-                // Mode 0 is Context.MODE_PRIVATE.
-                Prefs.preferences = context.getSharedPreferences("user_preferences", 0);
+                Prefs.preferences = context.getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
             }
         }
         SharedPreferences pref = Prefs.preferences;
@@ -100,8 +96,8 @@ public final class PaymentClickListener implements View.OnClickListener {
     /**
      * activity must be a PaymentMethodsActivity, because every click casts it.
      */
-    public PaymentClickListener(int position, Object activity) {
-        this.position = position;
+    public PaymentClickListener(int type, Object activity) {
+        this.type = type;
         this.activity = activity;
     }
 }

@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Lambda;
  * dialog whose button loads them again (DialogRunnable 2).
  */
 public final class PaymentMethodsCallback extends Lambda implements Function1 {
-    public final PaymentMethodsActivity this$0;
+    public final PaymentMethodsActivity activity;
 
     public PaymentMethodsCallback(PaymentMethodsActivity activity) {
         super(1);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public Object invoke(Object value) {
         if (value instanceof Throwable) {
-            PaymentUtils.showDialog(this$0, new DialogRunnable(2, this));
+            PaymentUtils.showDialog(activity, new DialogRunnable(2, this));
             return Unit.INSTANCE;
         }
         PaymentMethod googlePay = App.paymentMethods.get("google pay");
@@ -38,7 +38,7 @@ public final class PaymentMethodsCallback extends Lambda implements Function1 {
         if (googlePay != null) {
             App.paymentMethods.put("google pay", googlePay);
         }
-        this$0.showPaymentMethods();
+        activity.showPaymentMethods();
         // A method chosen while the list was loading is opened now.
         new DialogRunnable(6, this).run();
         return Unit.INSTANCE;

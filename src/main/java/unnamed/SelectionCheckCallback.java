@@ -7,9 +7,9 @@ import com.valmelin.luckypayment.PaymentMethodsActivity;
  * in the background is opened then (DialogRunnable 3).
  */
 public final class SelectionCheckCallback {
-    public final PaymentMethodsActivity this$0;
+    public final PaymentMethodsActivity activity;
 
     public SelectionCheckCallback(PaymentMethodsActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

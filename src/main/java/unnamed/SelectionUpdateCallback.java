@@ -10,17 +10,17 @@ import com.valmelin.luckypayment.PaymentMethodsActivity;
  * (DialogRunnable 7).
  */
 public final class SelectionUpdateCallback implements View.OnClickListener {
-    public final PaymentMethodsActivity this$0;
+    public final PaymentMethodsActivity activity;
     public final PaymentMethod method;
 
     public SelectionUpdateCallback(PaymentMethodsActivity activity, PaymentMethod method) {
-        this.this$0 = activity;
+        this.activity = activity;
         this.method = method;
     }
 
     @Override
     public void onClick(View view) {
-        this$0.selectedMethod = method;
+        activity.selectedMethod = method;
         new DialogRunnable(7, this).run();
     }
 }

@@ -10,18 +10,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Position 0 returns the theme's colorPrimary. Position 1 returns the same color with reduced
+ * Type 0 returns the theme's colorPrimary. Type 1 returns the same color with reduced
  * alpha.
  */
 public final class ThemeColorProvider extends Lambda implements Function0 {
-    public final int position;
+    public final int type;
     public final Object context;
 
     @Override
     public final Object invoke() {
-        int position = this.position;
-        if (position != 0) {
-            if (position != 1) {
+        if (type != 0) {
+            if (type != 1) {
                 throw null;
             }
             // (int)(255 * 0.12F) is 30, so the red, green and blue channels are kept and alpha
@@ -61,9 +60,9 @@ public final class ThemeColorProvider extends Lambda implements Function0 {
         return color;
     }
 
-    public ThemeColorProvider(int position, Object context) {
+    public ThemeColorProvider(int type, Object context) {
         super(0);
-        this.position = position;
+        this.type = type;
         this.context = context;
     }
 }

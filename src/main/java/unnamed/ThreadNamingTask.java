@@ -7,17 +7,16 @@ import kotlinx.coroutines.android.HandlerDispatcher;
 
 import okhttp3.internal.http2.Http2Connection;
 
-/** Position 1 runs a connection's settings callback under a temporary thread name; position 0 resumes a continuation. */
+/** Type 1 runs a connection's settings callback under a temporary thread name; type 0 resumes a continuation. */
 public final class ThreadNamingTask implements Runnable {
-  public final int position;
+  public final int type;
   public final Object argument;
   public final Object target;
 
   @Override public final void run() {
-    int position = this.position;
-    if (position != 0) {
-      if (position != 1) {
-        // Positions other than 0 and 1 throw a NullPointerException.
+    if (type != 0) {
+      if (type != 1) {
+        // Types other than 0 and 1 throw a NullPointerException.
         throw null;
       }
       String name = (String) this.argument;
@@ -36,12 +35,11 @@ public final class ThreadNamingTask implements Runnable {
     }
     CancellableContinuation continuation = (CancellableContinuation) this.target;
     HandlerDispatcher dispatcher = (HandlerDispatcher) this.argument;
-    Unit unit = Unit.INSTANCE;
-    continuation.resumeUndispatched(dispatcher, unit);
+    continuation.resumeUndispatched(dispatcher, Unit.INSTANCE);
   }
 
-  public ThreadNamingTask(int position, Object argument, Object target) {
-    this.position = position;
+  public ThreadNamingTask(int type, Object argument, Object target) {
+    this.type = type;
     this.argument = argument;
     this.target = target;
   }
