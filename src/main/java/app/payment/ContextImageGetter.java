@@ -11,10 +11,9 @@ public final class ContextImageGetter implements Html.ImageGetter {
     }
     @Override
     public Drawable getDrawable(String source) {
-        int id;
-        id = context.getResources().getIdentifier(source, "drawable", context.getPackageName());
-        Drawable d = context.getResources().getDrawable(id);
-        d.setBounds(0, 0, PaymentUtils.dpToPx(context, 20), PaymentUtils.dpToPx(context, 20));
-        return d;
+        int id = context.getResources().getIdentifier(source, "drawable", context.getPackageName());
+        Drawable drawable = context.getResources().getDrawable(id);
+        drawable.setBounds(0, 0, PaymentUtils.dpToPx(context, 20), PaymentUtils.dpToPx(context, 20));
+        return drawable;
     }
 }

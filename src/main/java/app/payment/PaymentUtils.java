@@ -41,7 +41,7 @@ public final class PaymentUtils {
     }
 
     /** Shows the retry dialog on the activity's main thread, from whatever thread calls it. */
-    public static void runWithActivity(Activity activity, Runnable retry) {
+    public static void showDialogOnUiThread(Activity activity, Runnable retry) {
         activity.runOnUiThread(() -> showDialog(activity, retry));
     }
 

@@ -18,7 +18,7 @@ public final class Prefs {
         if (preferences == null) {
             synchronized (Reflection.getOrCreateKotlinClass(Prefs.class)) {
                 if (preferences == null) {
-                    preferences = context.getApplicationContext().getSharedPreferences("user_preferences", 0);
+                    preferences = context.getApplicationContext().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
                 }
             }
         }

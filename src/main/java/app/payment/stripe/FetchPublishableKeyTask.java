@@ -5,7 +5,6 @@ import app.payment.ApiClients;
 import com.valmelin.luckypayment.App;
 import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
 import com.payment.android.backend.proto.StripeConfigRequest;
-import com.payment.android.backend.proto.StripeConfigResponse;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +15,9 @@ public final class FetchPublishableKeyTask implements Callable {
     }
     @Override
     public Object call() throws Exception {
-        return ((StripeConfigResponse) ApiClients.paymentService.getStripeConfiguration()
+        return ApiClients.paymentService.getStripeConfiguration()
                 .executeBlocking(new StripeConfigRequest(App.authToken,
-                        activity.getApplicationContext().getPackageName(), okio.ByteString.EMPTY)))
+                        activity.getApplicationContext().getPackageName(), okio.ByteString.EMPTY))
                 .getPublishableKey();
     }
 }

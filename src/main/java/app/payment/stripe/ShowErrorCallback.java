@@ -11,7 +11,6 @@ public final class ShowErrorCallback implements io.reactivex.functions.Consumer 
     }
     @Override
     public void accept(Object error) {
-        Throwable t = (Throwable) error;
-        PaymentUtils.runWithActivity(activity, new StripeLoadConfigurationRunnable(activity));
+        PaymentUtils.showDialogOnUiThread(activity, new StripeLoadConfigurationRunnable(activity));
     }
 }

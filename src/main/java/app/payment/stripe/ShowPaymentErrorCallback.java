@@ -11,7 +11,6 @@ public final class ShowPaymentErrorCallback implements io.reactivex.functions.Co
     }
     @Override
     public void accept(Object error) {
-        Throwable t = (Throwable) error;
-        PaymentUtils.runWithActivity(activity, new StripeRequestPaymentIntentRunnable(activity));
+        PaymentUtils.showDialogOnUiThread(activity, new StripeRequestPaymentIntentRunnable(activity));
     }
 }

@@ -39,16 +39,16 @@ public final class App extends Application {
         // the next launch.
         useGpay = Prefs.getPreferences(getApplicationContext()).getBoolean("should_use_gpay", true);
         // appsList is a set, so stored entries that repeat ones already present collapse.
-        Set<String> set = Prefs.getPreferences(getApplicationContext()).getStringSet("apps_list", SetsKt.emptySet());
-        if (set != null) {
-            appsList.addAll(set);
+        Set<String> storedApps = Prefs.getPreferences(getApplicationContext()).getStringSet("apps_list", SetsKt.emptySet());
+        if (storedApps != null) {
+            appsList.addAll(storedApps);
         }
-        countryCode = Prefs.getPreferences(getApplicationContext()).getString("country_code", (String) null);
+        countryCode = Prefs.getPreferences(getApplicationContext()).getString("country_code", null);
         // With a non-null default, getString returns "" when the key is absent, so the branch
         // below runs on a fresh install too.
-        String string = Prefs.getPreferences(getApplicationContext()).getString("latest_auth_token", "");
-        if (string != null) {
-            authToken = string;
+        String storedToken = Prefs.getPreferences(getApplicationContext()).getString("latest_auth_token", "");
+        if (storedToken != null) {
+            authToken = storedToken;
             paymentSdk = new BillingManager(getApplicationContext());
             return;
         }

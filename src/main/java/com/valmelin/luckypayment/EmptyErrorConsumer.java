@@ -8,7 +8,6 @@ public final class EmptyErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object value) {
-        // The cast is the only action, and the throwable is then discarded.
-        Throwable error = (Throwable) value;
+        // The throwable is discarded.
     }
 }

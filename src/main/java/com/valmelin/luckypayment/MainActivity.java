@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.cyterix.android.wa.grpc.proto.LicenseAgreementRequest;
-import com.cyterix.android.wa.grpc.proto.LicenseAgreementResponse;
 import com.cyterix.android.wa.grpc.proto.VersionValidityRequest;
 import com.cyterix.android.wa.grpc.proto.VersionValidityResponse;
 
@@ -67,24 +66,24 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void checkAppVersion() {
         // Taken before the request so the 3 s minimum delay also counts network time.
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         this.disposables.add(SubscribersKt.subscribeBy(Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 String packageName = MainActivity.this.getApplicationContext().getPackageName();
-                String str = null;
+                String versionName = null;
                 try {
                     // If the lookup fails, the version stays null and the request is sent without
                     // it.
-                    str = MainActivity.this.getPackageManager().getPackageInfo(MainActivity.this.getPackageName(), 0).versionName;
+                    versionName = MainActivity.this.getPackageManager().getPackageInfo(MainActivity.this.getPackageName(), 0).versionName;
                 } catch (Exception ignored) {
                 }
-                VersionValidityResponse versionValidityResponse = (VersionValidityResponse) ApiClients.apiService.checkAppVersionValidity().executeBlocking(new VersionValidityRequest(packageName, str, ByteString.EMPTY));
-                SharedPreferences.Editor edit = MainActivity.this.prefs.edit();
+                VersionValidityResponse versionValidityResponse = ApiClients.apiService.checkAppVersionValidity().executeBlocking(new VersionValidityRequest(packageName, versionName, ByteString.EMPTY));
+                SharedPreferences.Editor editor = MainActivity.this.prefs.edit();
                 Boolean acceptPaymentGP = versionValidityResponse.getAcceptPaymentGP();
                 // A missing flag is stored as false, so GPay stays off unless the server says
                 // otherwise.
-                edit.putBoolean("should_use_gpay", acceptPaymentGP != null ? acceptPaymentGP.booleanValue() : false).apply();
+                editor.putBoolean("should_use_gpay", acceptPaymentGP != null ? acceptPaymentGP.booleanValue() : false).apply();
                 return versionValidityResponse;
             }
         }).flatMap(new Function() {
@@ -105,7 +104,7 @@ public final class MainActivity extends AppCompatActivity {
             public Object apply(Object value) {
                 return apply((VersionValidityResponse) value);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new VersionErrorHandler(this), new CheckVersionHandler(this, currentTimeMillis)));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new VersionErrorHandler(this), new CheckVersionHandler(this, startTime)));
     }
 
     /**
@@ -135,41 +134,39 @@ public final class MainActivity extends AppCompatActivity {
                 ResponseBody body = call.execute().body();
                 // A missing body, bad JSON or a missing key throws, and the catch below swallows
                 // it, leaving App.countryCode unchanged.
-                String string = body != null ? body.string() : null;
-                String string2 = new JSONObject(string).getString("country_code");
-                if (string2 != null) {
+                String responseText = body != null ? body.string() : null;
+                String countryCode = new JSONObject(responseText).getString("country_code");
+                if (countryCode != null) {
                     // Stored lowercase, e.g. "US" becomes "us".
-                    String lowerCase = string2.toLowerCase();
+                    String lowerCase = countryCode.toLowerCase();
                     if (lowerCase != null) {
                         App.countryCode = lowerCase;
-                        MainActivity mainActivity = this.activity;
-                        mainActivity.prefs.edit().putString("country_code", lowerCase).apply();
+                        this.activity.prefs.edit().putString("country_code", lowerCase).apply();
                     }
                 }
             } catch (Exception ignored) {
             }
-            MainActivity mainActivity2 = this.activity;
-            long j = this.startTime;
+            MainActivity activity = this.activity;
             // A missing isValid counts as invalid and opens the update screen.
             if (!(response.isValid() != null ? response.isValid().booleanValue() : false)) {
-                mainActivity2.startActivity(new Intent(mainActivity2, UpdateAppActivity.class));
+                activity.startActivity(new Intent(activity, UpdateAppActivity.class));
             } else {
                 // Waits out the rest of a 3 s minimum delay, then notifies TickListener on the main thread.
-                long j2 = 3000 - (System.currentTimeMillis() - j);
-                if (j2 < 0) {
-                    j2 = 0;
+                long delayMillis = 3000 - (System.currentTimeMillis() - this.startTime);
+                if (delayMillis < 0) {
+                    delayMillis = 0;
                 }
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 Scheduler computation = Schedulers.computation();
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(computation, "scheduler is null");
-                Observable timer = Observable.timer(Math.max(j2, 0L), unit, computation);
+                Observable timer = Observable.timer(Math.max(delayMillis, 0L), unit, computation);
                 Scheduler mainThread = AndroidSchedulers.mainThread();
                 int bufferSize = Flowable.bufferSize();
                 if (bufferSize <= 0) {
                     throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
                 }
-                TickListener tickListener = new TickListener<>(mainActivity2);
+                TickListener tickListener = new TickListener<>(activity);
                 Consumer onError = Functions.ON_ERROR_MISSING;
                 Action onComplete = Functions.EMPTY_ACTION;
                 Consumer onSubscribe = Functions.emptyConsumer();
@@ -192,7 +189,7 @@ public final class MainActivity extends AppCompatActivity {
                     throw npe;
                 }
                 // Registered so onDestroy cancels a pending timer.
-                mainActivity2.disposables.add(observer);
+                activity.disposables.add(observer);
             }
             return Unit.INSTANCE;
         }
@@ -211,7 +208,6 @@ public final class MainActivity extends AppCompatActivity {
 
         @Override
         public Object invoke(Object value) {
-            Throwable error = (Throwable) value;
             // The dialog's button retries the version check.
             PaymentUtils.showDialog(this.activity, this.activity::checkAppVersion);
             return Unit.INSTANCE;
@@ -225,7 +221,7 @@ public final class MainActivity extends AppCompatActivity {
             this.disposables.add(SubscribersKt.subscribeBy(Single.fromCallable(new Callable() {
                 @Override
                 public Object call() throws Exception {
-                    String markdownLA = ((LicenseAgreementResponse) ApiClients.apiService.getLicenseAgreement().executeBlocking(new LicenseAgreementRequest(MainActivity.this.getApplicationContext().getPackageName(), ByteString.EMPTY))).getMarkdownLA();
+                    String markdownLA = ApiClients.apiService.getLicenseAgreement().executeBlocking(new LicenseAgreementRequest(MainActivity.this.getApplicationContext().getPackageName(), ByteString.EMPTY)).getMarkdownLA();
                     if (markdownLA != null) {
                         return markdownLA;
                     }
@@ -247,9 +243,9 @@ public final class MainActivity extends AppCompatActivity {
 
         @Override
         public Object invoke(Object value) {
-            String str = (String) value;
+            String agreementText = (String) value;
             // Request code 35 must match the check in onActivityResult.
-            MainActivity.this.startActivityForResult(new Intent(MainActivity.this, PrivacyPolicyActivity.class).putExtra("privacy_policy", str), 35);
+            MainActivity.this.startActivityForResult(new Intent(MainActivity.this, PrivacyPolicyActivity.class).putExtra("privacy_policy", agreementText), 35);
             return Unit.INSTANCE;
         }
     }
@@ -261,7 +257,6 @@ public final class MainActivity extends AppCompatActivity {
 
         @Override
         public Object invoke(Object value) {
-            Throwable error = (Throwable) value;
             // The dialog's button retries the licence step.
             PaymentUtils.showDialog(MainActivity.this, MainActivity.this::checkPrivacyPolicy);
             return Unit.INSTANCE;
@@ -283,15 +278,15 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        setContentView((int) R.layout.activity_main);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
         Context applicationContext = getApplicationContext();
         // Opens the "user_preferences" file if no earlier code has. App reads the same file
         // through Prefs.
         if (Prefs.preferences == null) {
             synchronized (Reflection.getOrCreateKotlinClass(Prefs.class)) {
-                Prefs.preferences = applicationContext.getSharedPreferences("user_preferences", 0);
+                Prefs.preferences = applicationContext.getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
             }
         }
         SharedPreferences preferences = Prefs.preferences;
@@ -300,22 +295,22 @@ public final class MainActivity extends AppCompatActivity {
             throw null;
         }
         this.prefs = preferences;
-        String stringExtra = getIntent().getStringExtra("auth_token");
+        String authToken = getIntent().getStringExtra("auth_token");
         // A token in the launching intent replaces the stored one. An absent or empty extra clears
         // both the field and the stored copy.
-        if (!TextUtils.isEmpty(stringExtra)) {
-            App.authToken = stringExtra;
-            App.instance.appsFlyer.setUserId(stringExtra);
-            this.prefs.edit().putString("latest_auth_token", stringExtra).apply();
+        if (!TextUtils.isEmpty(authToken)) {
+            App.authToken = authToken;
+            App.instance.appsFlyer.setUserId(authToken);
+            this.prefs.edit().putString("latest_auth_token", authToken).apply();
         } else {
             App.authToken = "";
             this.prefs.edit().remove("latest_auth_token").apply();
         }
-        String stringExtra2 = getIntent().getStringExtra("app_name");
-        if (stringExtra2 != null) {
-            AppNameHolder.appName = stringExtra2;
+        String appName = getIntent().getStringExtra("app_name");
+        if (appName != null) {
+            AppNameHolder.appName = appName;
             if (!StringsKt.isBlank(App.authToken)) {
-                App.instance.appsFlyer.logAppOpen(stringExtra2);
+                App.instance.appsFlyer.logAppOpen(appName);
             }
         }
         // From here on, errors sent to RxJava's error handler are dropped.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.payment.PageChangeListener;
+import app.payment.FadePageTransformer;
 
 import kotlin.collections.ArraysKt;
 
@@ -92,10 +92,10 @@ public final class TabsManualActivity extends AppCompatActivity {
         ((ViewPager2) getCachedView(R.id.view_pager)).setAdapter(pagerAdapter);
         // Registers the page change callback with the pager
         ((ViewPager2) getCachedView(R.id.view_pager)).registerOnPageChangeCallback(pageChangeListener);
-        ((ViewPager2) getCachedView(R.id.view_pager)).setPageTransformer(new PageChangeListener());
+        ((ViewPager2) getCachedView(R.id.view_pager)).setPageTransformer(new FadePageTransformer());
 
-        ((Button) getCachedView(R.id.btn_skip)).setOnClickListener(new TabNavigationListener(DEFAULT_PAGE,this));
-        ((Button) getCachedView(R.id.btn_next)).setOnClickListener(new TabNavigationListener( DEFAULT_PAGE + 1,this));
+        ((Button) getCachedView(R.id.btn_skip)).setOnClickListener(new TabNavigationListener(0,this));
+        ((Button) getCachedView(R.id.btn_next)).setOnClickListener(new TabNavigationListener(1,this));
 
         updateDots(DEFAULT_PAGE);
     }
@@ -109,7 +109,7 @@ public final class TabsManualActivity extends AppCompatActivity {
 
         @Override
         public int getItemViewType(int position) {
-            return ((Number)slideLayouts.get(position)).intValue();
+            return slideLayouts.get(position);
         }
 
         @Override

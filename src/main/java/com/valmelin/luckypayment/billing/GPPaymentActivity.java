@@ -48,7 +48,7 @@ public final class GPPaymentActivity extends AppCompatActivity {
         SkuDetails skuDetails = App.paymentSdk.skuDetailsMap.get(sku);
         ((TextView) getCachedView(R.id.price)).setText(getResources().getString(R.string.str_price) + "  " + (skuDetails != null ? skuDetails.a() : null));
 
-        Currency currency = (Currency) getIntent().getParcelableExtra("currency");
+        Currency currency = getIntent().getParcelableExtra("currency");
         java.util.Currency javaCurrency = java.util.Currency.getInstance(new Locale(currency.getLanguageID(), currency.getCountryID()));
         Locale locale = new Locale(currency.getLanguageID(), currency.getCountryID());
         String symbol = javaCurrency.getSymbol(locale);

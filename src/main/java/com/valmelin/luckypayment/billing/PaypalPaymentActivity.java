@@ -23,7 +23,6 @@ import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.math.BigDecimal;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -99,7 +98,7 @@ public final class PaypalPaymentActivity extends AppCompatActivity {
             public final void onClick(View view) {
                 PaypalPaymentActivity activity = PaypalPaymentActivity.this;
                 App.instance.appsFlyer.logPaymentAttempt("paypal", activity.period, activity.profilesAmount);
-                String description = String.format("tracker app android. token: %s. duration: %s. profiles amount: %s. price: %s", Arrays.copyOf(new Object[]{App.authToken, activity.period, activity.profilesAmount, activity.price}, 4));
+                String description = String.format("tracker app android. token: %s. duration: %s. profiles amount: %s. price: %s", App.authToken, activity.period, activity.profilesAmount, activity.price);
                 PayPalPayment payPalPayment = new PayPalPayment(new BigDecimal(activity.price), activity.currency.getCode(), description, "sale");
                 Intent intent = new Intent(activity, PaymentActivity.class);
                 intent.putExtra("com.paypal.android.sdk.paypalConfiguration", activity.payPalConfig);
@@ -117,7 +116,7 @@ public final class PaypalPaymentActivity extends AppCompatActivity {
         Callable configCall = new Callable() {
             @Override
             public Object call() throws Exception {
-                return (PaypalConfigResponse) ApiClients.paymentService.getPaypalPaymentConfiguration()
+                return ApiClients.paymentService.getPaypalPaymentConfiguration()
                         .executeBlocking(new PaypalConfigRequest(App.authToken,
                         PaypalPaymentActivity.this.getApplicationContext().getPackageName(), ByteString.EMPTY));
             }

@@ -34,7 +34,7 @@ import app.payment.stripe.ConfirmPaymentClickListener;
 import app.payment.stripe.FetchClientSecretTask;
 import app.payment.stripe.FetchPublishableKeyTask;
 import app.payment.stripe.InitStripeCallback;
-import app.payment.stripe.KeyLoadedCallback;
+import app.payment.stripe.ClientSecretLoadedCallback;
 import app.payment.stripe.OpenPaymentMethodsRunnable;
 import app.payment.stripe.OpenStripePaymentRunnable;
 import app.payment.stripe.PaymentFulfiller;
@@ -71,7 +71,7 @@ public class StripeCardDetailsActivity extends AppCompatActivity {
     }
 
     public final void requestPaymentIntent() {
-        disposables.add(Single.fromCallable(new FetchClientSecretTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new KeyLoadedCallback(this), new ShowPaymentErrorCallback(this)));
+        disposables.add(Single.fromCallable(new FetchClientSecretTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClientSecretLoadedCallback(this), new ShowPaymentErrorCallback(this)));
     }
 
 
@@ -84,8 +84,8 @@ public class StripeCardDetailsActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stripe_card_details);
         cardWidget = findViewById(R.id.cardMultilineWidget);
         cardWidget.setShouldShowPostalCode(false);
@@ -101,7 +101,7 @@ public class StripeCardDetailsActivity extends AppCompatActivity {
         profilesAmount = intent.getIntExtra("profiles_amount", 0);
         price = intent.getIntExtra("price", 0);
         period = intent.getStringExtra("period");
-        currency = (Currency) intent.getParcelableExtra("currency");
+        currency = intent.getParcelableExtra("currency");
 
     }
 

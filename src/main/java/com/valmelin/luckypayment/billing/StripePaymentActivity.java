@@ -28,8 +28,8 @@ public final class StripePaymentActivity extends AppCompatActivity {
     public HashMap viewCache;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stripe_payment);
         setTitle(getString(R.string.str_confirm_details));
         String period = getIntent().getStringExtra("period");
@@ -60,10 +60,8 @@ public final class StripePaymentActivity extends AppCompatActivity {
         }
         // The currency comes from the locale built from language and country, and its symbol is
         // rendered in that same locale, e.g. "en" and "US" give USD with "$".
-        java.util.Currency ins = java.util.Currency.getInstance(new Locale(languageID, countryID));
-        String languageID2 = currency.getLanguageID();
-        String countryID2 = currency.getCountryID();
-        String symbol = ins.getSymbol(new Locale(languageID2, countryID2));
+        java.util.Currency javaCurrency = java.util.Currency.getInstance(new Locale(languageID, countryID));
+        String symbol = javaCurrency.getSymbol(new Locale(languageID, countryID));
         ((TextView) findCachedView(R.id.price)).setText(getResources().getString(R.string.str_price) + "  " + priceValue);
         ((TextView) findCachedView(R.id.curcode)).setText(getResources().getString(R.string.str_curcode) + "  " + currency.getCode());
         ((TextView) findCachedView(R.id.cursymbol)).setText(getResources().getString(R.string.str_cursymbol) + "  " + symbol);
@@ -77,7 +75,7 @@ public final class StripePaymentActivity extends AppCompatActivity {
                 Intent intent = new Intent(activity, StripeCardDetailsActivity.class);
                 // Passing on every original extra gives the card screen the same profiles_amount,
                 // price, period and currency keys it reads.
-                Bundle extras = StripePaymentActivity.this.getIntent().getExtras();
+                Bundle extras = activity.getIntent().getExtras();
                 if (extras == null) {
                     Intrinsics.throwNpe();
                 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valmelin.luckypayment.billing.StripeCardDetailsActivity;
 
-public final class KeyLoadedCallback implements io.reactivex.functions.Consumer {
+public final class ClientSecretLoadedCallback implements io.reactivex.functions.Consumer {
     public final StripeCardDetailsActivity activity;
-    public KeyLoadedCallback(StripeCardDetailsActivity activity) {
+    public ClientSecretLoadedCallback(StripeCardDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
