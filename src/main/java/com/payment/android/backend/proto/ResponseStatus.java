@@ -18,15 +18,15 @@ public enum ResponseStatus implements WireEnum {
     private final int value;
     public static final ProtoAdapter<ResponseStatus> ADAPTER = new EnumAdapter<ResponseStatus>(Reflection.getOrCreateKotlinClass(ResponseStatus.class)) {
         @Override
-        public ResponseStatus fromValue(int i) {
+        public ResponseStatus fromValue(int value) {
             // Values outside 0 and 1 come back as null, which EnumAdapter treats as an unknown
             // constant rather than mapping it.
-            return ResponseStatus.Companion.fromValue(i);
+            return ResponseStatus.Companion.fromValue(value);
         }
     };
 
-    private ResponseStatus(int i) {
-        this.value = i;
+    private ResponseStatus(int value) {
+        this.value = value;
     }
 
     @Override
@@ -34,20 +34,20 @@ public enum ResponseStatus implements WireEnum {
         return this.value;
     }
 
-    public static final ResponseStatus fromValue(int i) {
-        return Companion.fromValue(i);
+    public static final ResponseStatus fromValue(int value) {
+        return Companion.fromValue(value);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public final ResponseStatus fromValue(int i) {
-            if (i == 0) {
+        public final ResponseStatus fromValue(int value) {
+            if (value == 0) {
                 return ResponseStatus.STATUS_OK;
             }
             // Anything other than 0 or 1 returns null, so direct callers must handle null.
-            if (i != 1) {
+            if (value != 1) {
                 return null;
             }
             return ResponseStatus.STATUS_FAIL;

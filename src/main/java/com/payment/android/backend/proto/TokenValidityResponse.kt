@@ -95,8 +95,8 @@ class TokenValidityResponse(
         )
       }
 
-      override
       // Only unknown fields are removed; isValid is preserved.
+      override
       fun redact(`value`: TokenValidityResponse): TokenValidityResponse = value.copy(
         unknownFields = ByteString.EMPTY
       )

@@ -125,8 +125,7 @@ class VersionValidityResponse(
                 val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
                         1 -> isValid = ProtoAdapter.BOOL.decode(reader)
-                        // The value is read as an unsigned varint into a Long. See the note on
-                        // serverTimeStampSec for values above Long.MAX_VALUE.
+                        // The value is read as an unsigned varint into a Long.
                         2 -> serverTimeStampSec = ProtoAdapter.UINT64.decode(reader)
                         3 -> ipstackToken = ProtoAdapter.STRING.decode(reader)
                         4 -> acceptPaymentGP = ProtoAdapter.BOOL.decode(reader)
