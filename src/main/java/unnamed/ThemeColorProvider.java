@@ -6,6 +6,8 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
+import com.valmelin.luckypayment.R;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,7 +28,7 @@ public final class ThemeColorProvider extends Lambda implements Function0 {
             // (int)(255 * 0.12F) is 30, so the red, green and blue channels are kept and alpha
             // becomes 30 of 255.
             Context context = (Context) this.context;
-            Integer attr = com.appsflyer.R.attr.colorPrimary;
+            Integer attr = R.attr.colorPrimary;
             int color;
             if (attr != null) {
                 TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{attr.intValue()});
@@ -45,7 +47,7 @@ public final class ThemeColorProvider extends Lambda implements Function0 {
             return Color.argb((int) (255 * 0.12F), Color.red(color), Color.green(color), Color.blue(color));
         }
         Context context = (Context) this.context;
-        Integer attr = com.appsflyer.R.attr.colorPrimary;
+        Integer attr = R.attr.colorPrimary;
         int color;
         if (attr != null) {
             TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{attr.intValue()});
